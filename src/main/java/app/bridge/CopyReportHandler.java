@@ -1,0 +1,19 @@
+package app.bridge;
+
+import com.melvalia.fortune888.WebAc2;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+public class CopyReportHandler implements INativePlayer.INativeInterface {
+    public final WebAc2 activity;
+
+    @Override
+    public void callback(String amountStr) {
+        WebAc2.nativeBridge.sendToJs("FeiFanCopy", activity.getClipboardText());
+    }
+
+    public CopyReportHandler(WebAc2 activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.bridge;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.melvalia.fortune888.WebAc2;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+public class CopyWechatLink implements INativePlayer.INativeInterface {
+    public final WebAc2 activity;
+
+    public CopyWechatLink(WebAc2 WebAc2) {
+        this.activity = WebAc2;
+    }
+
+    @Override
+    public void callback(String image) {
+        WebAc2 activity = this.activity;
+        ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("newPlainTextLabel", image));
+
+        try {
+            Intent wechat = new Intent("android.intent.action.VIEW", Uri.parse("weixin://"));
+            activity.startActivity(wechat);
+        } catch (Exception e) {
+            Toast.makeText(activity.getApplicationContext(),
+                    MediaUtils.getLocalizedString(activity.getApplicationContext(), "notInstalled"),
+                    0).show();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.bridge;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.melvalia.fortune888.WebAc2;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+public class HideLayoutHandler implements INativePlayer.INativeInterface {
+    public final WebAc2 activity;
+
+    @Override
+    public void callback(String url) {
+        RelativeLayout webOverlay=activity.webOverlay;
+        if(webOverlay!=null) {
+            webOverlay.setVisibility(View.INVISIBLE);
+        }
+        activity.popView.setVisibility(View.GONE);
+    }
+
+    public HideLayoutHandler(WebAc2 activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,19 @@
+package app.bridge;
+
+import com.melvalia.fortune888.WebAc2;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+public class RefreshBridge implements INativePlayer.INativeInterface {
+    public final WebAc2 activity;
+
+    public RefreshBridge(WebAc2 WebAc2) {
+        this.activity = WebAc2;
+    }
+
+    @Override
+    public void callback(String json) {
+        // Ignores json and calls the static WebAc2.logoutFacebook with this activity.
+        WebAc2.logoutFacebook(this.activity);
+    }
+}

@@ -1,0 +1,18 @@
+package app.bridge;
+
+import com.melvalia.fortune888.WebAc2;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+public class ReloadHandler implements INativePlayer.INativeInterface {
+    public final WebAc2 activity;
+
+    @Override
+    public void callback(String s) {
+        activity.closeGame();
+    }
+
+    public ReloadHandler(WebAc2 activity) {
+        this.activity = activity;
+    }
+}

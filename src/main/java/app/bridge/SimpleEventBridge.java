@@ -1,0 +1,19 @@
+package app.bridge;
+
+import com.melvalia.fortune888.WebAc2;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+public class SimpleEventBridge implements INativePlayer.INativeInterface {
+    public final WebAc2 activity;
+
+    public SimpleEventBridge(WebAc2 WebAc2) {
+        this.activity = WebAc2;
+    }
+
+    @Override
+    public void callback(String data) {
+        // Ignores data; every call restarts the app through the activity.
+        this.activity.restartApp();
+    }
+}

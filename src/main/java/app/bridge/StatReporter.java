@@ -1,0 +1,36 @@
+package app.bridge;
+
+import android.util.Log;
+
+import app.text.StringHelper;
+
+import base.codec.RequestEncoder;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class StatReporter implements Runnable {
+    public final int statType;
+
+    public StatReporter(int i) {
+        this.statType = i;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String url = "{\"version\":\"" + AppConfig.gameVersion + "\",\"h5_version\":\"" + AppConfig.version + "\",\"tag\":\"" + AppConfig.platform + "\",\"imei\":\"" + AppConfig.sessionId + "\",\"mid\":\"\",\"type\":" + this.statType + "}";
+            HttpURLConnection con = (HttpURLConnection) new URL("http://report.example/stat?req=" + RequestEncoder.encode(url, AppConfig.signKey) + "&demo=0").openConnection();
+            con.setDoOutput(true);
+            con.setRequestMethod("GET");
+            con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            new BufferedReader(new InputStreamReader(con.getInputStream(), "utf-8"));
+            con.disconnect();
+        } catch (Exception e) {
+            Log.e("★★★★★", StringHelper.startBuilder("SendErr: ").append(e.toString()).toString());
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package event.model;
+
+public interface EventListener<T> {
+
+    void dispatch(EventModel<T> event);
+
+}

@@ -1,0 +1,4 @@
+package event.model;
+
+public interface EventMarker {
+}
