@@ -36,6 +36,8 @@ public class AppConfig {
     public static String userId = "";
     public static String sessionId = "";
     public static String logTag = "";
+    /** The game's resource base URL, set by the launcher from its config. */
+    public static String suffix = "";
     public static String errorMessage = "Android err";
 
     public static Boolean debugEnabled = false;
@@ -47,6 +49,6 @@ public class AppConfig {
     /**
      * Computed once at class load, so a later change to the publish directory is not seen.
      */
-    public static final String downloadZipName = MediaUtils.getPublishDirectory() + "DownLoadZIP";
+    public static final String downloadZipName = AppUtils.getPublishDirectory() + "DownLoadZIP";
 
 }

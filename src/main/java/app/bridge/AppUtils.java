@@ -160,6 +160,14 @@ public class AppUtils {
     }
 
     /**
+     * The folder the game is downloaded and unpacked into; clearing it makes the launcher fetch
+     * the game again.
+     */
+    public static String getGameCachePath() {
+        return getPublishDirectory();
+    }
+
+    /**
      * 将Bitmap转base64
      *
      * @param bitmap

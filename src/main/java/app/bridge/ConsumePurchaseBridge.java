@@ -24,9 +24,9 @@ public class ConsumePurchaseBridge implements INativePlayer.INativeInterface {
 
     @Override
     public void callback(String consumeBody) {
-        Log.d(this.activity.logTag, "callback: googlepay_CheckoutPurchase");
+        Log.d(this.activity.tag, "callback: googlepay_CheckoutPurchase");
         if (AppConfig.googlePayReady) {
-            GooglePayAgent agent = this.activity.billingHelper;
+            GooglePayAgent agent = this.activity.googlePayAgent;
             try {
                 // The exception for a null body is caught below and reported through notifyError
                 // as "consume".

@@ -9,7 +9,7 @@ public class CopyReportHandler implements INativePlayer.INativeInterface {
 
     @Override
     public void callback(String amountStr) {
-        WebAc2.nativeBridge.sendToJs("FeiFanCopy", activity.getClipboardText());
+        WebAc2.nativeAndroid.a("FeiFanCopy", activity.getClipboardText());
     }
 
     public CopyReportHandler(WebAc2 activity) {

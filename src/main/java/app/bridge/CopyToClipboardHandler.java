@@ -22,9 +22,9 @@ public class CopyToClipboardHandler implements INativePlayer.INativeInterface {
             ClipboardManager clipboardManager = (ClipboardManager)activity.getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData newData = ClipData.newPlainText("newPlainTextLabel", copyText);
             clipboardManager.setPrimaryClip(newData);
-            Toast.makeText(activity.getApplicationContext(),LanguageUtils.getLocalizedString(activity.getApplicationContext(), "copySuc") , Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getApplicationContext(),AppUtils.getLocalizedString(activity.getApplicationContext(), "copySuc") , Toast.LENGTH_SHORT).show();
         }catch (Exception e){
-            Toast.makeText(activity.getApplicationContext(), LanguageUtils.getLocalizedString(activity.getApplicationContext(), "copyFail"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getApplicationContext(), AppUtils.getLocalizedString(activity.getApplicationContext(), "copyFail"), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -27,7 +27,7 @@ public class CopyWechatLink implements INativePlayer.INativeInterface {
             activity.startActivity(wechat);
         } catch (Exception e) {
             Toast.makeText(activity.getApplicationContext(),
-                    MediaUtils.getLocalizedString(activity.getApplicationContext(), "notInstalled"),
+                    AppUtils.getLocalizedString(activity.getApplicationContext(), "notInstalled"),
                     0).show();
         }
     }

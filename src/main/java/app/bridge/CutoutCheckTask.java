@@ -23,6 +23,6 @@ public class CutoutCheckTask implements Runnable {
         if (cutout != null && (rects = cutout.getBoundingRects()) != null && rects.size() != 0) {
             hasNotch = true;
         }
-        WebAc2.nativeBridge.send("backDeviceNoth", hasNotch ? "true" : "false");
+        WebAc2.nativeAndroid.a("backDeviceNoth", hasNotch ? "true" : "false");
     }
 }

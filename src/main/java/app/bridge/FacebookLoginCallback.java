@@ -12,7 +12,7 @@ public class FacebookLoginCallback implements FacebookCallback {
     public final WebAc2 activity;
     @Override
     public void onCancel() {
-        Log.d(this.activity.logTag, "用户取消FB登录");
+        Log.d(this.activity.tag, "用户取消FB登录");
         try {
             AppConfig.errorMessage=AppConfig.sessionId+":"+"用户取消FB登录或登录失败";
             Runnable runnable = new ReportSender();
@@ -21,15 +21,15 @@ public class FacebookLoginCallback implements FacebookCallback {
         }catch (Exception e){
 
         }
-        WebAc2.nativeBridge.sendToJs("CloseLoaderUI", "");
-        activity.logoutFacebook(activity);
+        WebAc2.nativeAndroid.a("CloseLoaderUI", "");
+        WebAc2.facebookLogout(activity);
     }
 
     @Override
     public void onError(FacebookException error) {
-        Log.d(activity.logTag, "用户FB登录失败", error);
-        activity.logoutFacebook(activity);
-        WebAc2.nativeBridge.sendToJs("CloseLoaderUI", "");
+        Log.d(activity.tag, "用户FB登录失败", error);
+        WebAc2.facebookLogout(activity);
+        WebAc2.nativeAndroid.a("CloseLoaderUI", "");
     }
 
     @Override

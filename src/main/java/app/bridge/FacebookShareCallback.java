@@ -12,16 +12,16 @@ public class FacebookShareCallback implements FacebookCallback {
     @Override
     public void onSuccess(Object obj) {
         Sharer.Result results = (Sharer.Result) obj;
-        WebAc2.nativeBridge.send("FeiFanFBFXCGBack", "");
+        WebAc2.nativeAndroid.a("FeiFanFBFXCGBack", "");
     }
 
     @Override
     public void onCancel() {
-        WebAc2.nativeBridge.send("FeiFanFBFXSBBack", "");
+        WebAc2.nativeAndroid.a("FeiFanFBFXSBBack", "");
     }
 
     @Override
     public void onError(FacebookException facebookException) {
-        WebAc2.nativeBridge.send("FeiFanFBFXSBBack", "");
+        WebAc2.nativeAndroid.a("FeiFanFBFXSBBack", "");
     }
 }

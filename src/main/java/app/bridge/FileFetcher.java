@@ -131,7 +131,7 @@ public class FileFetcher extends Thread {
             }
             while (!this.finished) {
                 saveProgress();
-                String deviceId = MediaUtils.deviceId;
+                String deviceId = AppUtils.deviceId;
                 try {
                     Thread.sleep(500);
                 } catch (Exception e) {
@@ -157,7 +157,7 @@ public class FileFetcher extends Thread {
         } catch (Exception e) {
             Message errorMessage = new Message();
             Bundle errorData = new Bundle();
-            errorData.putString("Err", MediaUtils.getLocalizedString(FacebookSdk.getApplicationContext(), "unNet"));
+            errorData.putString("Err", AppUtils.getLocalizedString(FacebookSdk.getApplicationContext(), "unNet"));
             errorMessage.setData(errorData);
             if (this.errorHandler != null) {
                 this.errorHandler.sendMessage(errorMessage);

@@ -798,7 +798,7 @@ public class GameResUpdater {
     public static void stopDownload(){
         if(downloader != null)
         {
-            downloader.stopRequested = true;
+            downloader.finished = true;
             downloader.running = false;
             downloader.progressHandler = null;
             downloader.errorHandler = null;
@@ -816,7 +816,7 @@ public class GameResUpdater {
                     }
                     return;
                 }
-                DownloadThread thread = null;
+                DownloadWorker thread = null;
                 for (int i = 0; i < downloader.starts.length; i++) {
                     thread = downloader.workers[i];
                     thread.progressHandler = null;

@@ -13,7 +13,7 @@ public class GetLanguageHandler implements INativePlayer.INativeInterface {
     public void callback(String s) {
         Locale systemLocale=activity.getResources().getConfiguration().locale;
         String language=systemLocale.getDisplayLanguage();
-        WebAc2.nativeBridge.sendToJs("FeiFanLanguageBack", language);
+        WebAc2.nativeAndroid.a("FeiFanLanguageBack", language);
     }
 
     public GetLanguageHandler(WebAc2 activity) {

@@ -16,7 +16,7 @@ public class GooglePayCheckoutCallback implements INativePlayer.INativeInterface
 
     @Override
     public void callback(String jsonStr) {
-        Log.d(this.activity.logTag, "callback: googlepay_PayCheckout");
+        Log.d(this.activity.tag, "callback: googlepay_PayCheckout");
         try {
             if (AppConfig.googlePayReady) {
                 JSONObject json = new JSONObject(jsonStr);

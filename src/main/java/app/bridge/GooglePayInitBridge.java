@@ -15,10 +15,10 @@ public class GooglePayInitBridge implements INativePlayer.INativeInterface {
 
     @Override
     public void callback(String data) {
-        Log.d(this.activity.logTag, "callback: googlepay初始化");
+        Log.d(this.activity.tag, "callback: googlepay初始化");
         // Billing starts only while googlePayReady is true; otherwise the call only logs.
         if (AppConfig.googlePayReady) {
-            Log.d(this.activity.logTag, "callback: googlepay初始化");
+            Log.d(this.activity.tag, "callback: googlepay初始化");
             this.activity.startBilling();
         }
     }

@@ -16,7 +16,7 @@ public class GooglePayProductListBridge implements INativePlayer.INativeInterfac
     @Override
     public void callback(String productID) {
         // productID is unused, and this callback only logs whatever googlePayReady holds.
-        Log.d(this.activity.logTag, "callback: googlepay_getproductlist");
+        Log.d(this.activity.tag, "callback: googlepay_getproductlist");
         if (AppConfig.googlePayReady) {
             // the product list is not requested here
         }

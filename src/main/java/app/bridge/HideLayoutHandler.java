@@ -12,7 +12,7 @@ public class HideLayoutHandler implements INativePlayer.INativeInterface {
 
     @Override
     public void callback(String url) {
-        RelativeLayout webOverlay=activity.webOverlay;
+        RelativeLayout webOverlay=activity.loaderView;
         if(webOverlay!=null) {
             webOverlay.setVisibility(View.INVISIBLE);
         }

@@ -13,6 +13,6 @@ public class InstallCheckCallback implements INativePlayer.INativeInterface {
 
     @Override
     public void callback(String jsonStr) {
-        WebAc2.nativeBridge.send("BackcallNative918kissIsInstall", this.activity.isPackageInstalled(jsonStr));
+        WebAc2.nativeAndroid.a("BackcallNative918kissIsInstall", this.activity.isPackageInstalled(jsonStr));
     }
 }

@@ -9,8 +9,8 @@ public class LocalStorageGetHandler implements INativePlayer.INativeInterface {
 
     @Override
     public void callback(String key) {
-        String val = activity.prefs.getString(key, "(null)");
-        WebAc2.nativeBridge.sendToJs("FeiFanLocalStorageGet"+key,val);
+        String val = activity.preferences.getString(key, "(null)");
+        WebAc2.nativeAndroid.a("FeiFanLocalStorageGet"+key,val);
 
     }
 

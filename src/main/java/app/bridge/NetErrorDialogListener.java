@@ -20,6 +20,6 @@ public class NetErrorDialogListener implements DialogInterface.OnClickListener {
         // The restart handler receives the localized "checkNet" text under the key "Err".
         b.putString("Err", AppUtils.getLocalizedString(activity.getApplicationContext(), "checkNet"));
         msg.setData(b);
-        activity.restartHandler.sendMessage(msg);
+        activity.handler.sendMessage(msg);
     }
 }

@@ -22,7 +22,7 @@ public class OpenUrlHandler implements INativePlayer.INativeInterface {
             intent.setData(Uri.parse(url));//Url 就是你要打开的网址
             intent.setAction(Intent.ACTION_VIEW);
             activity.startActivity(intent); //启动浏览器
-            WebAc2.nativeBridge.sendToJs("FeiFanCopy", activity.getClipboardText());
+            WebAc2.nativeAndroid.a("FeiFanCopy", activity.getClipboardText());
         }catch (Exception e){
             Toast.makeText(activity.getApplicationContext(), "App is not installed,please install and try again", Toast.LENGTH_SHORT).show();
         }

@@ -22,7 +22,7 @@ public class OpenWechatBridge implements INativePlayer.INativeInterface {
             this.activity.startActivity(wechat);
         } catch (Exception e) {
             Toast.makeText(this.activity.getApplicationContext(),
-                    MediaUtils.getLocalizedString(this.activity.getApplicationContext(), "notInstalled"),
+                    AppUtils.getLocalizedString(this.activity.getApplicationContext(), "notInstalled"),
                     0).show();
         }
     }

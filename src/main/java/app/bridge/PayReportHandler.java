@@ -25,7 +25,7 @@ public class PayReportHandler implements INativePlayer.INativeInterface {
         if(AppConfig.googlePayReady) {
             Bundle bundle = new Bundle();
             bundle.putDouble("price", payAmount);
-            activity.analytics.logEvent("af_old_player_Pay", bundle);
+            activity.firebaseAnalytics.logEvent("af_old_player_Pay", bundle);
         }
     }
 

@@ -14,6 +14,6 @@ public class RefreshBridge implements INativePlayer.INativeInterface {
     @Override
     public void callback(String json) {
         // Ignores json and calls the static WebAc2.logoutFacebook with this activity.
-        WebAc2.logoutFacebook(this.activity);
+        WebAc2.facebookLogout(this.activity);
     }
 }

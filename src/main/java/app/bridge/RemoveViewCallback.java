@@ -15,7 +15,7 @@ public class RemoveViewCallback implements INativePlayer.INativeInterface {
     public void callback(String jsonStr) {
         try {
             if (this.activity.rootLayout != null) {
-                this.activity.rootLayout.removeView(this.activity.contentLayout);
+                this.activity.rootLayout.removeView(this.activity.gameView);
             }
         } catch (Exception e) {
             e.printStackTrace();

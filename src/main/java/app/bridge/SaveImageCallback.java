@@ -23,9 +23,9 @@ public class SaveImageCallback implements INativePlayer.INativeInterface {
             if (picUrl.length() < 300) {
                 return;
             }
-            MediaUtils.saveActivityImage(json.getInt("id"), MediaUtils.base64ToBitmap(picUrl));
+            AppUtils.saveActivityImage(json.getInt("id"), AppUtils.base64ToBitmap(picUrl));
         } catch (Exception e) {
-            Log.e(this.activity.logTag, "保存图片异常：" + e);
+            Log.e(this.activity.tag, "保存图片异常：" + e);
         }
     }
 }

@@ -21,12 +21,12 @@ public class ShowUploadDialog implements INativePlayer.INativeInterface {
         // The positive button gets the camera listener and the negative button gets the gallery
         // listener. Labels are looked up by key.
         AlertDialog dialog = new AlertDialog.Builder(context)
-                .setTitle(MediaUtils.getLocalizedString(context.getApplicationContext(), "UpLoad"))
+                .setTitle(AppUtils.getLocalizedString(context.getApplicationContext(), "UpLoad"))
                 .setPositiveButton(
-                        MediaUtils.getLocalizedString(context.getApplicationContext(), "camera"),
+                        AppUtils.getLocalizedString(context.getApplicationContext(), "camera"),
                         new CameraCaptureListener(context))
                 .setNegativeButton(
-                        MediaUtils.getLocalizedString(context.getApplicationContext(), "album"),
+                        AppUtils.getLocalizedString(context.getApplicationContext(), "album"),
                         new GalleryPickListener(context))
                 .create();
         // Must come before getButton, which returns null until the dialog is shown.

@@ -14,6 +14,6 @@ public class SimpleEventBridge implements INativePlayer.INativeInterface {
     @Override
     public void callback(String data) {
         // Ignores data; every call restarts the app through the activity.
-        this.activity.restartApp();
+        this.activity.restartWithCleanCache();
     }
 }

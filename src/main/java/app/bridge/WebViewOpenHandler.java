@@ -19,13 +19,13 @@ public class WebViewOpenHandler implements INativePlayer.INativeInterface {
 
     @Override
     public void callback(String url) {
-        if(!activity.gameStarted){
-            activity.gameStarted=true;
-            if (activity.bgMusic!=null&&activity.bgMusic.isPlaying()) {
-                activity.bgMusic.pause();
+        if(!activity.inGame){
+            activity.inGame=true;
+            if (activity.backgroundPlayer!=null&&activity.backgroundPlayer.isPlaying()) {
+                activity.backgroundPlayer.pause();
             }
-            activity.showFastGuide=activity.prefs.getString("FastGuide", "true");
-            if(activity.showFastGuide=="true"){
+            activity.fastGuide=activity.preferences.getString("FastGuide", "true");
+            if(activity.fastGuide=="true"){
                 activity.popView.setVisibility(View.GONE);
             }else{
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -33,7 +33,7 @@ public class WebViewOpenHandler implements INativePlayer.INativeInterface {
             }
             int SDK_INT = Build.VERSION.SDK_INT;
             activity.gameView=(RelativeLayout) activity.inflater.inflate(R.layout.cocos2d_game,null);
-            activity.rootLayout.addView(activity.gameView,activity.rootLayout.indexOfChild(activity.webOverlay));
+            activity.rootLayout.addView(activity.gameView,activity.rootLayout.indexOfChild(activity.loaderView));
             activity.webView=(WebView) activity.gameView.findViewById(R.id.webLayer);
             activity.webView.setWebViewClient(new LoadingWebClient(activity));
             activity.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

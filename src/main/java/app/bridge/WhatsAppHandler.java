@@ -23,7 +23,7 @@ public class WhatsAppHandler implements INativePlayer.INativeInterface {
             intent.setAction(Intent.ACTION_VIEW);
             activity.startActivity(intent); //启动浏览器
         }catch (Exception e){
-            Toast.makeText(activity.getApplicationContext(), LanguageUtils.getLocalizedString(activity.getApplicationContext(), "notInstalled"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity.getApplicationContext(), AppUtils.getLocalizedString(activity.getApplicationContext(), "notInstalled"), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -16,8 +16,8 @@ public class ZaloLogoutCallback implements INativePlayer.INativeInterface {
 
     @Override
     public void callback(String jsonStr) {
-        Log.e(this.activity.logTag, "Zalo退出登录!!");
-        WebAc2.nativeBridge.send("CloseLoaderUI", "");
+        Log.e(this.activity.tag, "Zalo退出登录!!");
+        WebAc2.nativeAndroid.a("CloseLoaderUI", "");
         ZaloSDK.Instance.unauthenticate();
     }
 }

@@ -19,9 +19,9 @@ public class ZaloProfileCallback implements ZaloOpenAPICallback {
     @Override
     public final void onResult(JSONObject data) {
         if (data != null) {
-            Log.e(this.activity.logTag, StringHelper.startBuilder("zalo登录回调信息JSON:").append(data.toString()).toString());
+            Log.e(this.activity.tag, StringHelper.startBuilder("zalo登录回调信息JSON:").append(data.toString()).toString());
         } else {
-            Log.e(this.activity.logTag, "zalo登录回调信息JSONdata为空:");
+            Log.e(this.activity.tag, "zalo登录回调信息JSONdata为空:");
             return;
         }
         String sitemid = data.optString("id");
@@ -30,7 +30,7 @@ public class ZaloProfileCallback implements ZaloOpenAPICallback {
         JSONObject pic_data = picture != null ? picture.optJSONObject("data") : null;
         String pic_url = pic_data != null ? pic_data.optString("url") : null;
         String zalomsg = StringHelper.appendTwoToString(new StringBuilder().append("{ \"sig_sitemid\":\"").append(sitemid).append("\",\"name\":\"").append(name).append("\",\"micon\":\""), pic_url, "\"}");
-        Log.d(this.activity.logTag, "zalo登录回调信息:" + zalomsg);
-        WebAc2.nativeBridge.send("BackZaloMessage", zalomsg);
+        Log.d(this.activity.tag, "zalo登录回调信息:" + zalomsg);
+        WebAc2.nativeAndroid.a("BackZaloMessage", zalomsg);
     }
 }

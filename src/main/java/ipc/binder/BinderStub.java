@@ -9,4 +9,9 @@ public class BinderStub extends Binder implements IInterface {
 
     public BinderStub() {
     }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
 }

@@ -64,14 +64,13 @@ import app.bridge.GuideOverlayCallback;
 import app.bridge.HideLayoutHandler;
 import app.bridge.ImageCompressor;
 import app.bridge.InstallCheckCallback;
-import app.bridge.LanguageCallback;
 import app.bridge.LaunchGameBridge;
 import app.bridge.LoadSuccessLogger;
 import app.bridge.LocalStorageGetHandler;
 import app.bridge.LoginBridge;
 import app.bridge.LoginEventLogger;
 import app.bridge.LoginSuccessLogger;
-import app.bridge.MediaUtils;
+import app.bridge.AppUtils;
 import app.bridge.NetErrorDialogListener;
 import app.bridge.NoOpCallback;
 import app.bridge.OpenAppByPackageHandler;
@@ -93,12 +92,10 @@ import app.bridge.SoundEffectCallback;
 import app.bridge.TelegramShareHandler;
 import app.bridge.UnsupportedFeatureCallback;
 import app.bridge.UnsupportedFeatureHandler;
-import app.bridge.UnsupportedFeatureToast;
 import app.bridge.VolumeCallback;
 import app.bridge.WebLogBridge;
 import app.bridge.WebViewOpenHandler;
 import app.bridge.WhatsAppHandler;
-import app.bridge.WriteCopyOpenWxHandler;
 import app.bridge.ZaloLogoutCallback;
 import app.bridge.ZaloProfileCallback;
 import app.billing.b_2;
@@ -172,10 +169,10 @@ public class WebAc2 extends Activity {
                 return;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(ac);
-            builder.setTitle(MediaUtils.getLocalizedString(ac.getApplicationContext(), "prompt"));
-            builder.setMessage(MediaUtils.getStringResourceId(ac.getApplicationContext(), "clearCache"));
-            builder.setPositiveButton(MediaUtils.getLocalizedString(ac.getApplicationContext(), "Confirm"), new NetErrorDialogListener(ac));
-            builder.setNegativeButton(MediaUtils.getLocalizedString(ac.getApplicationContext(), "Cancel"), new CancelDialogListener(ac));
+            builder.setTitle(AppUtils.getLocalizedString(ac.getApplicationContext(), "prompt"));
+            builder.setMessage(AppUtils.getStringResourceId(ac.getApplicationContext(), "clearCache"));
+            builder.setPositiveButton(AppUtils.getLocalizedString(ac.getApplicationContext(), "Confirm"), new NetErrorDialogListener(ac));
+            builder.setNegativeButton(AppUtils.getLocalizedString(ac.getApplicationContext(), "Cancel"), new CancelDialogListener(ac));
             // The dialog cannot be dismissed with back, so the user has to pick Confirm or Cancel.
             builder.setCancelable(false).create();
             builder.show();
@@ -246,7 +243,7 @@ public class WebAc2 extends Activity {
                 WebAc2.this.setRequestedOrientation(4);
                 WebAc2.this.rootLayout.removeView(WebAc2.this.guideView);
                 WebAc2.this.guideView = null;
-                WebAc2.this.popView.showPop();
+                WebAc2.this.popView.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -383,7 +380,7 @@ public class WebAc2 extends Activity {
                     nativeAndroid.a("FeiFanGetImagefaild", "Operation failed");
                 } else {
                     Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(selectedImage));
-                    nativeAndroid.a("FeiFanGetImageSucces", MediaUtils.bitmapToBase64(bitmap));
+                    nativeAndroid.a("FeiFanGetImageSucces", AppUtils.bitmapToBase64(bitmap));
                 }
             } catch (Exception e) {
                 nativeAndroid.a("FeiFanGetImagefaild", "Operation failed");
@@ -403,7 +400,7 @@ public class WebAc2 extends Activity {
                 this.imageFile = file;
                 Uri uri = Uri.fromFile(file);
                 Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uri));
-                nativeAndroid.a("FeiFanGetImageSucces", MediaUtils.bitmapToBase64(bitmap));
+                nativeAndroid.a("FeiFanGetImageSucces", AppUtils.bitmapToBase64(bitmap));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -463,7 +460,7 @@ public class WebAc2 extends Activity {
                 if (Build.VERSION.SDK_INT >= 30) {
                     imageCompressor = new ImageCompressor(this);
                     imageCompressor.compressFormat = Bitmap.CompressFormat.JPEG;
-                    imageCompressor.cacheDir = MediaUtils.getMediaDirectory(this);
+                    imageCompressor.cacheDir = AppUtils.getMediaDirectory(this);
                 } else {
                     imageCompressor = new ImageCompressor(this);
                     imageCompressor.compressFormat = Bitmap.CompressFormat.JPEG;
@@ -479,7 +476,7 @@ public class WebAc2 extends Activity {
                     nativeAndroid.a("FeiFanGetImagefaild", "Operation failed");
                     return;
                 }
-                nativeAndroid.a("FeiFanGetImageSucces", MediaUtils.bitmapToBase64(bitmap));
+                nativeAndroid.a("FeiFanGetImageSucces", AppUtils.bitmapToBase64(bitmap));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -498,7 +495,7 @@ public class WebAc2 extends Activity {
         // Only launchState 1 continues into the game. Any other value hands over to QdAc.
         // 0x10008000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so this activity's task
         // is discarded.
-        if (AppConfig.launchState != 1) {
+        if (AppConfig.mode != 1) {
             Intent intent = new Intent(this, QdAc.class);
             intent.setFlags(0x10008000);
             startActivity(intent);
@@ -506,7 +503,7 @@ public class WebAc2 extends Activity {
             return;
         }
         ZaloSDKApplication.wrap(getApplication());
-        if (AppConfig.firebaseEnabled) {
+        if (AppConfig.googlePayReady) {
             this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         }
         nativeAndroid = new a_2(this);
@@ -546,20 +543,20 @@ public class WebAc2 extends Activity {
         nativeAndroid.c("callNativeZaloShare", new ExternalAppLauncher(this));
         nativeAndroid.c("FBShare", new FacebookPhotoShare(this));
         nativeAndroid.c("FBShareURL", new FacebookLinkShare(this));
-        nativeAndroid.c("callNativeShareWXLT", new UnsupportedFeatureToast(this));
+        nativeAndroid.c("callNativeShareWXLT", new UnsupportedFeatureCallback(this));
 
         nativeAndroid.c("callNativeSaveImage", new SaveImageCallback2(this));
         nativeAndroid.c("callDeviceNoth", new BackKeyCallback(this));
         nativeAndroid.c("callNativePlayBackgroundMusic", new BgmPlayCallback(this));
         nativeAndroid.c("callNativeSetPlayBackgroundMusicVolume", new VolumeCallback(this));
         nativeAndroid.c("callNativebanben", new DeviceInfoCallback(this));
-        nativeAndroid.c("callNativeAndroidLanguage", new LanguageCallback(this));
+        nativeAndroid.c("callNativeAndroidLanguage", new GetLanguageHandler(this));
         nativeAndroid.c("callNativePlaySound", new SoundEffectCallback(this));
         nativeAndroid.c("callNativeAndroidLanguage", new GetLanguageHandler(this));
 
         nativeAndroid.c("callNativesWeChatCode", new UnsupportedFeatureHandler(this));
         nativeAndroid.c("callNativeWriteCopy", new CopyToClipboardHandler(this));
-        nativeAndroid.c("callNativeWriteCopyAndOpenWX", new WriteCopyOpenWxHandler(this));
+        nativeAndroid.c("callNativeWriteCopyAndOpenWX", new CopyWechatLink(this));
         nativeAndroid.c("callNativeWriteCopyAndOpenWhatsapp", new WhatsAppHandler(this));
         nativeAndroid.c("callNativeWriteCopyAndOpenWX", new CopyWechatLink(this));
         nativeAndroid.c("callNativeCallPhone", new CallPhoneHandler(this));
@@ -805,7 +802,7 @@ public class WebAc2 extends Activity {
             if (this.inGame) {
                 this.showToLobby();
             } else if (System.currentTimeMillis() - this.lastBackPressTime > 1500L) {
-                Toast.makeText(this.getApplicationContext(), MediaUtils.getLocalizedString(this.getApplicationContext(), "exitGame"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.getApplicationContext(), AppUtils.getLocalizedString(this.getApplicationContext(), "exitGame"), Toast.LENGTH_SHORT).show();
                 this.lastBackPressTime = System.currentTimeMillis();
             } else {
                 this.finish();
@@ -892,7 +889,7 @@ public class WebAc2 extends Activity {
             return;
         }
         this.lobbyView = (RelativeLayout) this.inflater.inflate(com.melvalia.fortune888.R.layout.lobby, null);
-        ((TextView) this.lobbyView.findViewById(R.id.update)).setText(MediaUtils.getStringResourceId(this.getApplicationContext(), "toLobby"));
+        ((TextView) this.lobbyView.findViewById(R.id.update)).setText(AppUtils.getStringResourceId(this.getApplicationContext(), "toLobby"));
         this.rootLayout.addView(this.lobbyView);
         ((Button) this.lobbyView.findViewById(com.melvalia.fortune888.R.id.mainView1_lobby_exitgame)).setOnClickListener(this.exitGameClickListener);
         ((Button) this.lobbyView.findViewById(com.melvalia.fortune888.R.id.mainView1_lobby_close)).setOnClickListener(this.closeLobbyClickListener);
@@ -901,10 +898,10 @@ public class WebAc2 extends Activity {
     public void restartWithCleanCache() {
         // The whole game cache directory is removed before QdAc starts again. This activity is not
         // finished here.
-        String cachePath = MediaUtils.getGameCachePath();
+        String cachePath = AppUtils.getGameCachePath();
         File file = new File(cachePath);
         if (file.exists()) {
-            MediaUtils.deleteRecursively(file);
+            AppUtils.deleteRecursively(file);
         }
         startActivity(new Intent(this, QdAc.class));
     }

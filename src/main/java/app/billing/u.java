@@ -1,4 +1,4 @@
-package c.a.a.a;
+package app.billing;
 
 import android.os.RemoteException;
 

@@ -1,6 +1,6 @@
-package c.a.a.a;
+package app.billing;
 
-import app.bridge.PurchaseCallback;
+import app.bridge.SkuDetailsCallback;
 
 public final class z implements Runnable {
     public final j a;
@@ -14,6 +14,6 @@ public final class z implements Runnable {
         j listener = this.a;
         // Always reports p.k with null as the second argument.
         e_2 result = p.k;
-        ((PurchaseCallback) listener).a(result, null);
+        ((SkuDetailsCallback) listener).a(result, null);
     }
 }

@@ -1,0 +1,52 @@
+package com.melvalia.fortune888;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import app.bridge.AppConfig;
+import app.bridge.AppUtils;
+
+import g.a.a.d_2;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Starts WebAc2 the way the launcher does, on a device that reports OpenGL ES 2.0. */
+public final class GameStart {
+    private GameStart() {
+    }
+
+    public static void reportGlEs2() {
+        Context context = ApplicationProvider.getApplicationContext();
+        ConfigurationInfo info = new ConfigurationInfo();
+        info.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
+    }
+
+    public static ActivityController<WebAc2> start() {
+        reportGlEs2();
+        AppConfig.mode = 1;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WebAc2.class)
+                .putExtra("preloadPath", AppUtils.getPublishDirectory());
+        ActivityController<WebAc2> controller = Robolectric.buildActivity(WebAc2.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    /** The runtime stand-in, where the run plays the page's part. */
+    public static d_2 page() {
+        return WebAc2.nativeAndroid.c;
+    }
+
+    /** The last message of that name that the app sent to the page. */
+    public static String sent(String name) {
+        return WebAc2.nativeAndroid.lastMessage(name);
+    }
+}
