@@ -7,16 +7,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import app.bridge.AppConfig;
 import app.bridge.AppUtils;
 
 import g.a.a.d_2;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Starts WebAc2 the way the launcher does, on a device that reports OpenGL ES 2.0. */
 public final class GameStart {
@@ -24,7 +24,7 @@ public final class GameStart {
     }
 
     public static void reportGlEs2() {
-        Context context = ApplicationProvider.getApplicationContext();
+        Context context = RuntimeEnvironment.getApplication();
         ConfigurationInfo info = new ConfigurationInfo();
         info.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(info);
@@ -32,8 +32,11 @@ public final class GameStart {
 
     public static ActivityController<WebAc2> start() {
         reportGlEs2();
+        // As on a phone, start() on the still empty background player (onResume) is an error, not a crash.
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         AppConfig.mode = 1;
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), WebAc2.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebAc2.class)
                 .putExtra("preloadPath", AppUtils.getPublishDirectory());
         ActivityController<WebAc2> controller = Robolectric.buildActivity(WebAc2.class, intent).setup();
         ShadowLooper.idleMainLooper();
