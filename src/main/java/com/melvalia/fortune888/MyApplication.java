@@ -7,6 +7,7 @@ import app.text.StringHelper;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
+import com.facebook.FacebookSdk;
 import com.zing.zalo.zalosdk.oauth.ZaloSDKApplication;
 
 import java.util.Map;
@@ -20,6 +21,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        FacebookSdk.sdkInitialize(this);
         ZaloSDKApplication.wrap(this);
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Facebook SDK's sharer (outside code): only the result type of a share.
+ */
+package com.facebook.share;
+
+public interface Sharer {
+    class Result {
+        public final String postId;
+
+        public Result(String postId) {
+            this.postId = postId;
+        }
+    }
+}
