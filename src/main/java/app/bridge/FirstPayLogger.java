@@ -1,0 +1,9 @@
+package app.bridge;
+
+import com.melvalia.fortune888.WebAc2;
+
+public class FirstPayLogger extends PaymentLogger {
+    public FirstPayLogger(WebAc2 activity) {
+        super(activity, "af_new_player_first_Pay");
+    }
+}

@@ -1,0 +1,9 @@
+package app.bridge;
+
+import com.melvalia.fortune888.WebAc2;
+
+public class TelegramShareHandler extends ExternalAppLauncher {
+    public TelegramShareHandler(WebAc2 activity) {
+        super(activity, "org.telegram.messenger");
+    }
+}
