@@ -16,6 +16,9 @@ import android.os.Bundle;
 
 import app.bridge.AppConfig;
 import app.bridge.AppUtils;
+import app.bridge.ReportSender;
+
+import base.codec.RequestEncoder;
 
 import c.d.b.u.g0;
 import c.e.b.d_2;
@@ -38,6 +41,11 @@ import com.zing.zalo.zalosdk.oauth.OauthResponse;
 import com.zing.zalo.zalosdk.oauth.ZaloSDK;
 import com.zing.zalo.zalosdk.oauth.ZaloSDKApplication;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -96,13 +104,22 @@ public class SignInTest {
     }
 
     @Test
-    public void facebookCancelErrorAndLogOutCloseTheLoaderAndLogOut() {
+    public void facebookCancelErrorAndLogOutCloseTheLoaderAndLogOut() throws Exception {
         GameStart.page().call("OpenFBLogin", "");
         LoginManager login = LoginManager.getInstance();
         AppConfig.errorMessage = null;
         int before = closed();
-        login.callback.onCancel();
-        assertTrue(AppConfig.errorMessage.endsWith(":用户取消FB登录或登录失败"));
+        try (ServerSocket reportServer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            ReportSender.reportUrl = "http://127.0.0.1:" + reportServer.getLocalPort() + "/stat";
+            login.callback.onCancel();
+            assertTrue(AppConfig.errorMessage.endsWith(":用户取消FB登录或登录失败"));
+            reportServer.setSoTimeout(10000);
+            try (Socket report = reportServer.accept()) {
+                String msg = new JSONObject().put("msg", AppConfig.errorMessage).toString();
+                assertEquals("GET /stat?req=" + RequestEncoder.encode(msg, AppConfig.signKey) + "&demo=0 HTTP/1.1",
+                        new BufferedReader(new InputStreamReader(report.getInputStream(), "utf-8")).readLine());
+            }
+        }
         assertEquals(1, login.logOuts);
         assertTrue(closed() > before);
 
