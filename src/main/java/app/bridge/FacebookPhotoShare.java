@@ -23,14 +23,18 @@ public class FacebookPhotoShare implements INativePlayer.INativeInterface {
             Bitmap bitmap = AppUtils.base64ToBitmap(base64);
             SharePhoto photo = new SharePhoto.Builder().setBitmap(bitmap).build();
             SharePhotoContent content = new SharePhotoContent.Builder().addPhoto(photo).build();
-            // The dialog is made once; its result reaches the page through FacebookShareCallback.
-            if (activity.shareDialog == null) {
-                activity.shareDialog = new ShareDialog(activity);
-                activity.shareDialog.registerCallback(activity.callbackManager, new FacebookShareCallback(activity));
-            }
-            activity.shareDialog.show(content);
+            shareDialog(activity).show(content);
         } catch (Exception e) {
             Log.e(activity.tag, "FBShare: " + e);
         }
+    }
+
+    /** The activity's share dialog, made once; its result reaches the page through FacebookShareCallback. */
+    public static ShareDialog shareDialog(WebAc2 activity) {
+        if (activity.shareDialog == null) {
+            activity.shareDialog = new ShareDialog(activity);
+            activity.shareDialog.registerCallback(activity.callbackManager, new FacebookShareCallback(activity));
+        }
+        return activity.shareDialog;
     }
 }

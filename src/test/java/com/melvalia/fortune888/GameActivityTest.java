@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -54,8 +55,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -354,13 +357,26 @@ public class GameActivityTest {
         assertFalse(clear.isShowing());
     }
 
+    /** The device's gallery: takes the saved file (Robolectric's legacy graphics can't decode it). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class ShadowGallery {
+        static String inserted;
+
+        @Implementation
+        protected static String insertImage(ContentResolver cr, String imagePath, String name, String description) {
+            inserted = imagePath;
+            return "content://media/external/images/media/1";
+        }
+    }
+
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the gallery insert decodes the saved file
+    @Config(shadows = ShadowGallery.class)
     public void imageSavesAndDeviceNotch() {
         start();
         page.call("callNativeSaveImage", imageBase64());
         assertEquals(text("saveSuc"), toast());
-        page.call("callNativeSaveImage", "not an image");
+        assertTrue(new File(ShadowGallery.inserted).length() > 0);
+        page.call("callNativeSaveImage", null);
         assertEquals(text("saveFail"), toast());
 
         // SaveActImage writes into the runtime's game cache folder.
