@@ -13,7 +13,7 @@ public class RefreshBridge implements INativePlayer.INativeInterface {
 
     @Override
     public void callback(String json) {
-        // Ignores json and calls the static WebAc2.logoutFacebook with this activity.
+        // Ignores json and calls the static WebAc2.facebookLogout with this activity.
         WebAc2.facebookLogout(this.activity);
     }
 }

@@ -492,7 +492,7 @@ public class WebAc2 extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only launchState 1 continues into the game. Any other value hands over to QdAc.
+        // Only mode 1 (set by the launcher) continues into the game. Any other value hands over to QdAc.
         // 0x10008000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so this activity's task
         // is discarded.
         if (AppConfig.mode != 1) {
