@@ -18,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 
 /** Google Play billing, from the page's calls through WebAc2, against the store stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +28,6 @@ public class BillingTest {
     public void setUp() {
         s.reset();
         AppConfig.googlePayReady = true;
-        // The background player has no source: start() fails quietly, as on a device.
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
         controller = GameStart.start();
     }
 

@@ -31,13 +31,17 @@ public final class GameStart {
     }
 
     public static ActivityController<WebAc2> start() {
+        AppConfig.mode = 1;
+        return start(new Intent(RuntimeEnvironment.getApplication(), WebAc2.class)
+                .putExtra("preloadPath", AppUtils.getPublishDirectory()));
+    }
+
+    /** Starts WebAc2 with the launcher's intent. */
+    public static ActivityController<WebAc2> start(Intent intent) {
         reportGlEs2();
         // As on a phone, start() on the still empty background player (onResume) is an error, not a crash.
         ShadowMediaPlayer.setCreateListener((player, shadow) ->
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-        AppConfig.mode = 1;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebAc2.class)
-                .putExtra("preloadPath", AppUtils.getPublishDirectory());
         ActivityController<WebAc2> controller = Robolectric.buildActivity(WebAc2.class, intent).setup();
         ShadowLooper.idleMainLooper();
         return controller;

@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The launcher from QdAc's start, against the game server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -218,10 +217,7 @@ public class LauncherTest {
     @Test
     public void clearingTheCacheDeletesTheGameAndTheLauncherDownloadsItAgain() throws Exception {
         Intent game = opened(startLauncher());
-        GameStart.reportGlEs2();
-        // WebAc2.onResume starts its idle player: a phone's player reports an error, Robolectric's throws
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-        WebAc2 web = Robolectric.buildActivity(WebAc2.class, game).setup().get();
+        WebAc2 web = GameStart.start(game).get();
         web.findViewById(R.id.main_tv_clear_case).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Starts the app as a user would, against the game server stand-in, with the app's log on the
@@ -60,11 +59,7 @@ public class StartApp {
                 + String.join(", ", new File(AppUtils.getPublishDirectory() + "http/egret/game").list()));
         System.out.println("== launcher opens " + game.getComponent().getShortClassName() + " with preloadPath " + game.getStringExtra("preloadPath"));
 
-        GameStart.reportGlEs2();
-        // WebAc2.onResume starts its idle music player: a phone's player reports an error there
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-        WebAc2 web = Robolectric.buildActivity(WebAc2.class, game).setup().get();
-        ShadowLooper.idleMainLooper();
+        WebAc2 web = GameStart.start(game).get();
         System.out.println("== Egret runtime stand-in up: " + (WebAc2.nativeAndroid.d && WebAc2.nativeAndroid.c != null)
                 + ", entry " + WebAc2.nativeAndroid.c.params.get("Entry") + ", preloadPath " + WebAc2.nativeAndroid.c.params.get("preloadPath"));
         System.out.println("== loader view shows: " + (web.loaderView != null && web.loaderView.isShown()
