@@ -140,12 +140,35 @@ public class LauncherTest {
         assertFalse(AppConfig.sessionId.isEmpty());
     }
 
+    private void serveVersion(String version) {
+        server.files.put("version.json", ("{\"version\":\"" + version + "\"}").getBytes(StandardCharsets.UTF_8));
+    }
+
     @Test
-    public void secondStartWithTheSameVersionOpensWithoutDownloading() throws Exception {
+    public void secondStartWithTheSameOrALowerVersionOpensWithoutDownloading() throws Exception {
+        serveVersion("1.0.10");
         opened(startLauncher());
         server.requests.clear();
         opened(startLauncher());
         assertEquals("[/config]", server.requests.toString());
+        // the parts compare as numbers: 1.0.9 is older than the 1.0.10 the launcher has
+        serveVersion("1.0.9");
+        server.requests.clear();
+        opened(startLauncher());
+        assertEquals("[/config]", server.requests.toString());
+    }
+
+    @Test
+    public void higherVersionWithALocalFileMissingDownloadsTheWholeGameAgain() throws Exception {
+        serveVersion("1.0.9");
+        opened(startLauncher());
+        new File(gameDir(), "js/main_6af9e4dd.js").delete();
+        serveVersion("1.0.10");
+        server.requests.clear();
+        opened(startLauncher());
+        assertTrue(server.requests.toString(), requested("/zip/game-1.0.10.zip bytes=0-"));
+        assertFalse(requested("/game7/"));
+        assertTrue(new File(gameDir(), "js/main_6af9e4dd.js").exists());
     }
 
     @Test
@@ -161,7 +184,7 @@ public class LauncherTest {
         server.files.remove(oldName);
         server.files.put(newName, content);
         server.files.put("des.json", des.toString().getBytes(StandardCharsets.UTF_8));
-        server.files.put("version.json", "{\"version\":\"1.0.1\"}".getBytes(StandardCharsets.UTF_8));
+        serveVersion("1.0.1");
         server.requests.clear();
 
         opened(startLauncher());
