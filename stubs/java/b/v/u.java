@@ -1,7 +1,7 @@
 /*
  * Stand-in for the LINE SDK's login intent factory (outside code). It signs no one in: n0 gives
- * the Intent that starts the LINE login, carrying the channel id, and keeps the config and
- * parameters it was handed; a run playing the LINE service answers with the activity result.
+ * the Intent that starts the LINE login, carrying the channel id; a run playing the LINE service
+ * answers with the activity result.
  */
 package b.v;
 
@@ -14,16 +14,10 @@ import c.e.b.j.b_2;
 public final class u {
     public static final String ACTION_LOGIN = "b.v.u.LOGIN";
 
-    /** The config and parameters of the last login intent made, null before. */
-    public static a_2 lastConfig;
-    public static b_2 lastParams;
-
     private u() {
     }
 
     public static Intent n0(Context context, a_2 config, b_2 params) {
-        lastConfig = config;
-        lastParams = params;
         return new Intent(ACTION_LOGIN).putExtra("channelId", config.a);
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AppsFlyer SDK (outside code; the attribution service is not rebuilt). It sends
- * nothing: it keeps the key, the listener (a run playing the service answers through it), whether
+ * nothing: it keeps the listener (a run playing the service answers through it), whether
  * it was started, and each logged event with its latest values.
  */
 package com.appsflyer;
@@ -16,7 +16,6 @@ public class AppsFlyerLib {
 
     /** Event name -> the values it was last logged with. */
     public final LinkedHashMap<String, Map<String, Object>> events = new LinkedHashMap<>();
-    public String devKey;
     public AppsFlyerConversionListener listener;
     public boolean started;
 
@@ -28,7 +27,6 @@ public class AppsFlyerLib {
     }
 
     public AppsFlyerLib init(String devKey, AppsFlyerConversionListener listener, Context context) {
-        this.devKey = devKey;
         this.listener = listener;
         return this;
     }

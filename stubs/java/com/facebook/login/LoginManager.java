@@ -18,8 +18,7 @@ public class LoginManager {
 
     public CallbackManager callbackManager;
     public FacebookCallback callback;
-    /** The activity and permissions of the last login asked for, null when none was. */
-    public Activity loginActivity;
+    /** The permissions of the last login asked for, null when none was. */
     public Collection<String> permissions;
     public int logOuts;
 
@@ -36,7 +35,6 @@ public class LoginManager {
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        this.loginActivity = activity;
         this.permissions = permissions;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Egret runtime itself (outside code; the engine is not rebuilt). It keeps the
- * launch params, the key, the runtime jar the app copied and the page's handlers, and records
+ * launch params, the runtime jar the app copied and the page's handlers, and records
  * pause and resume. call(name, message) plays the page calling one of those handlers.
  */
 package g.a.a;
@@ -19,14 +19,12 @@ public class d_2 {
     public Class<?> a = d_2.class;
     public Object c = this;
     public final Map<String, String> params;
-    public final String key;
     public final File runtimeJar;
     public final Map<String, INativePlayer.INativeInterface> handlers = new HashMap<>();
     public boolean paused;
 
     public d_2(Activity activity, Map<String, String> params, String key) {
         this.params = params;
-        this.key = key;
         this.runtimeJar = new File(activity.getFilesDir(), "runtime-dex.jar");
     }
 

@@ -13,8 +13,8 @@ import com.zing.zalo.zalosdk.oauth.ZaloSDKApplication;
 import java.util.Map;
 
 /**
- * Runs once per process before any activity. It sets up the Zalo SDK and AppsFlyer attribution,
- * whose callbacks only log.
+ * Runs once per process before any activity. It initializes the Facebook SDK first, then sets up
+ * the Zalo SDK and AppsFlyer attribution, whose callbacks only log.
  */
 public class MyApplication extends Application {
 

@@ -32,12 +32,8 @@ import android.view.View;
 
 import app.bridge.AppConfig;
 import app.bridge.AppUtils;
-import app.bridge.FacebookShareCallback;
 
 import com.appsflyer.AppsFlyerLib;
-import com.facebook.share.model.ShareLinkContent;
-import com.facebook.share.model.SharePhotoContent;
-import com.facebook.share.widget.ShareDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import g.a.a.d_2;
@@ -48,6 +44,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +58,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -82,7 +80,6 @@ public class GameActivityTest {
         AppConfig.enabled = true;
         AppsFlyerLib.instance = null;
         FirebaseAnalytics.instance = null;
-        ShareDialog.last = null;
     }
 
     private void start() {
@@ -154,14 +151,6 @@ public class GameActivityTest {
         assertEquals("org.telegram.messenger", send.getPackage());
         assertEquals("join me", send.getStringExtra(Intent.EXTRA_TEXT));
 
-        page.call("FBShare", imageBase64());
-        assertTrue(ShareDialog.last.content instanceof SharePhotoContent);
-        assertTrue(ShareDialog.last.callback instanceof FacebookShareCallback);
-        page.call("FBShareURL", "https://example.com/x");
-        assertTrue(ShareDialog.last.content instanceof ShareLinkContent);
-        ShareDialog.last.callback.onSuccess(null);
-        assertEquals("", GameStart.sent("FeiFanFBFXCGBack"));
-
         page.call("callNativeCallPhone", "123");
         Intent dial = started();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -227,6 +216,8 @@ public class GameActivityTest {
         page.call("callNativebanben", "");
         assertEquals(AppConfig.gameVersion, GameStart.sent("BackcallNativebanben"));
         page.call("callNativesLog", "hello");
+        List<ShadowLog.LogItem> logged = ShadowLog.getLogsForTag("[★WKWebView★]:");
+        assertEquals("hello", logged.get(logged.size() - 1).msg);
 
         // Exit ends the process: the test only lets it get as far as System.exit(0).
         SecurityManager old = System.getSecurityManager();

@@ -25,7 +25,10 @@ import com.android.installreferrer.api.ReferrerDetails;
 
 import gameserver.GameServer;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -89,6 +92,16 @@ public class LauncherTest {
                 fail("timed out");
             }
             Thread.sleep(20);
+        }
+    }
+
+    /** The first worker's offset in a .sizeinfo file (a count, then each worker's offset and end), or -1. */
+    private static long savedOffset(File sizeInfo) {
+        try (DataInputStream input = new DataInputStream(new FileInputStream(sizeInfo))) {
+            input.readInt();
+            return input.readLong();
+        } catch (IOException e) {
+            return -1;
         }
     }
 
@@ -217,7 +230,8 @@ public class LauncherTest {
         server.stallAfter = 300;
         QdAc launcher = startLauncher();
         until(() -> GameResUpdater.loadedSize == 300);
-        Thread.sleep(700); // FileFetcher saves the resume point every 500 ms
+        File sizeInfo = new File(AppConfig.downloadZipName, "game-1.0.0.zip.sizeinfo");
+        until(() -> savedOffset(sizeInfo) == 300); // FileFetcher saves the resume point every 500 ms
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(300 * 100 / zipLength + "%", launcher.updateText.getText().toString());
         for (int i = 0; i < 12 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
@@ -225,7 +239,6 @@ public class LauncherTest {
         }
         AlertDialog dialog = errorDialog();
         assertEquals(text("netErr"), shadowOf(dialog).getMessage().toString());
-        assertTrue(new File(AppConfig.downloadZipName, "game-1.0.0.zip.sizeinfo").exists());
 
         server.stallAfter = -1;
         server.requests.clear();

@@ -20,7 +20,6 @@ public class ZaloSDK {
     public Activity authActivity;
     public LoginVia loginVia;
     public OAuthCompleteListener authListener;
-    public Context profileContext;
     public ZaloOpenAPICallback profileCallback;
     public String[] profileFields;
     public int signOuts;
@@ -34,7 +33,6 @@ public class ZaloSDK {
     }
 
     public void getProfile(Context context, ZaloOpenAPICallback callback, String[] fields) {
-        this.profileContext = context;
         this.profileCallback = callback;
         this.profileFields = fields;
     }
