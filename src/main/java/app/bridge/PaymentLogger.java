@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 
-/** Logs a pay event with its revenue, in PayReportHandler's form; ApNewPlayerPay by default. */
+/** Logs a pay event with its revenue to AppsFlyer and, when googlePayReady, to Firebase; ApNewPlayerPay by default. */
 public class PaymentLogger implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
     public final String event;

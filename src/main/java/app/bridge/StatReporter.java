@@ -12,6 +12,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class StatReporter implements Runnable {
+    /** The report server; a setting, so that a run can point it at this machine. */
+    public static String reportUrl = "http://report.example/stat";
+
     public final int statType;
 
     public StatReporter(int i) {
@@ -20,9 +23,14 @@ public class StatReporter implements Runnable {
 
     @Override
     public void run() {
+        String url = "{\"version\":\"" + AppConfig.gameVersion + "\",\"h5_version\":\"" + AppConfig.version + "\",\"tag\":\"" + AppConfig.platform + "\",\"imei\":\"" + AppConfig.sessionId + "\",\"mid\":\"\",\"type\":" + this.statType + "}";
+        send(url);
+    }
+
+    /** Sends the JSON text to the report server, encoded as its "req" value; a failure is logged. */
+    public static void send(String json) {
         try {
-            String url = "{\"version\":\"" + AppConfig.gameVersion + "\",\"h5_version\":\"" + AppConfig.version + "\",\"tag\":\"" + AppConfig.platform + "\",\"imei\":\"" + AppConfig.sessionId + "\",\"mid\":\"\",\"type\":" + this.statType + "}";
-            HttpURLConnection con = (HttpURLConnection) new URL("http://report.example/stat?req=" + RequestEncoder.encode(url, AppConfig.signKey) + "&demo=0").openConnection();
+            HttpURLConnection con = (HttpURLConnection) new URL(reportUrl + "?req=" + RequestEncoder.encode(json, AppConfig.signKey) + "&demo=0").openConnection();
             con.setDoOutput(true);
             con.setRequestMethod("GET");
             con.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");

@@ -16,7 +16,7 @@ import android.os.Bundle;
 
 import app.bridge.AppConfig;
 import app.bridge.AppUtils;
-import app.bridge.ReportSender;
+import app.bridge.StatReporter;
 
 import base.codec.RequestEncoder;
 
@@ -110,7 +110,7 @@ public class SignInTest {
         AppConfig.errorMessage = null;
         int before = closed();
         try (ServerSocket reportServer = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            ReportSender.reportUrl = "http://127.0.0.1:" + reportServer.getLocalPort() + "/stat";
+            StatReporter.reportUrl = "http://127.0.0.1:" + reportServer.getLocalPort() + "/stat";
             login.callback.onCancel();
             assertTrue(AppConfig.errorMessage.endsWith(":用户取消FB登录或登录失败"));
             reportServer.setSoTimeout(10000);
