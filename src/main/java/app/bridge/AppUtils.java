@@ -120,6 +120,8 @@ public class AppUtils {
                 }
             } catch (Exception e) {
                 //提供异常做兼容
+                deviceId = UUID.randomUUID().toString();
+                FileUtils.writeFile(storageDir, "uuid", deviceId);
                 return deviceId;
             }
         }
@@ -341,13 +343,13 @@ public class AppUtils {
             // mkdir creates only the last path level.
             path.mkdir();
         }
-        String filename = System.currentTimeMillis() + ".png";
+        String filename = System.currentTimeMillis() + ".jpg";
         File mediaFile = new File(path, filename);
         boolean result;
         try {
             FileOutputStream fos = new FileOutputStream(mediaFile);
-            // The bytes are JPEG, whatever the file extension says. The return value reports only
-            // the compress result. The media-store insert and the broadcast do not affect it.
+            // The return value reports only the compress result. The media-store insert and the
+            // broadcast do not affect it.
             result = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
             fos.flush();
             fos.close();
@@ -371,10 +373,10 @@ public class AppUtils {
      * throws and the method returns false.
      */
     public static boolean saveActivityImage(int index, Bitmap bitmap) {
-        String savePath = FacebookSdk.getApplicationContext().getExternalCacheDir() + "http/egret/game/static_actimg/";
+        String savePath = FacebookSdk.getApplicationContext().getExternalCacheDir() + "/http/egret/game/static_actimg/";
         File path = new File(savePath);
         if (!path.exists()) {
-            path.mkdir();
+            path.mkdirs();
         }
         String filename = "Activity" + index + ".jpg";
         File mediaFile = new File(path, filename);

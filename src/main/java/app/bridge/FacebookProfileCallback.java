@@ -32,7 +32,7 @@ public class FacebookProfileCallback implements GraphRequest.GraphJSONObjectCall
         JSONObject picture = object.optJSONObject("picture");
         JSONObject pic_data = picture != null ? picture.optJSONObject("data") : null;
         String pic_url = pic_data != null ? pic_data.optString("url") : "";
-        String fbmsg = StringHelper.appendTwoToString(new StringBuilder().append("{ \"sig_sitemid\":\"").append(this.userId).append("\",\"name\":\"").append(name).append("\",\"micon\":\""), pic_url, "\"}");
+        String fbmsg = StringHelper.appendTwoToString(new StringBuilder().append("{ \"sig_sitemid\":").append(JSONObject.quote(this.userId)).append(",\"name\":").append(JSONObject.quote(name)).append(",\"micon\":"), JSONObject.quote(pic_url), "}");
         Log.d(this.loginCallback.activity.tag, "FB登录回调信息:" + fbmsg);
         WebAc2.nativeAndroid.a("BackZaloMessage", fbmsg);
     }

@@ -42,7 +42,6 @@ public class FileFetcher extends Thread {
                 new StringBuilder().append(downloadInfo.dir).append(File.separator), downloadInfo.fileName, ".sizeinfo"));
         this.sizeInfoFile = file;
         if (file.exists()) {
-            this.needsSizeInfo = false;
             try {
                 DataInputStream input = new DataInputStream(new FileInputStream(this.sizeInfoFile));
                 int count = input.readInt();
@@ -58,12 +57,15 @@ public class FileFetcher extends Thread {
                     this.ends[i] = input.readLong();
                 }
                 input.close();
+                this.needsSizeInfo = false;
             } catch (IOException unused) {
                 Log.d(this.tag, "读取保存的下载信息错误， I/O错误!");
             } catch (Exception unused) {
                 Log.d(this.tag, "读取保存的下载信息错误， 异常!");
             }
-        } else {
+        }
+        // No saved offsets, or unreadable ones: one segment, sized by run()
+        if (this.needsSizeInfo) {
             this.starts = new long[1];
             this.ends = new long[1];
         }
@@ -71,8 +73,9 @@ public class FileFetcher extends Thread {
 
     /** Returns the remote file size, -1 if unknown, -2 on an HTTP error status. */
     public long fetchLength() {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(this.info.url).openConnection();
+            connection = (HttpURLConnection) new URL(this.info.url).openConnection();
             connection.setRequestProperty("User-Agent", "NetFox");
             int responseCode = connection.getResponseCode();
             if (responseCode >= 400) {
@@ -94,6 +97,10 @@ public class FileFetcher extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 

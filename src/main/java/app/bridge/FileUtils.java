@@ -36,6 +36,7 @@ public class FileUtils {
                 file.createNewFile();
             }
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
+            raf.setLength(0);
             raf.write(strContent.getBytes());
             raf.close();
         } catch (Exception ex) {

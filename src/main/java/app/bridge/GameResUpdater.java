@@ -336,6 +336,7 @@ public class GameResUpdater {
             if (file.exists()) {
                 file.delete();
             }
+            lastLoaded = 0;
             DownloadInfo info = new DownloadInfo(url, path, resource, 1);
             downloader = new FileFetcher(info, progressHandler, host.errorHandler);
             downloader.start();
@@ -486,11 +487,11 @@ public class GameResUpdater {
     public static String fetchDescriptor() throws IOException {
         try {
             Log.d("★★ZIP★★", "aaaaaaaaaaaaaaaaaaaaaaa: 888888888888888888888888888888888888888888888888888888");
+            HttpURLConnection conn = null;
             try {
                 String subPath = "game" + AppConfig.userId + "/des.json";
                 String path = AppConfig.suffix + subPath;
                 URL url = new URL(path);
-                HttpURLConnection conn = null;
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(10000);
                 conn.setConnectTimeout(10000);
@@ -502,9 +503,13 @@ public class GameResUpdater {
                 while ((line = br.readLine()) != null) {
                     contentLines.append(line + "\n");
                 }
+                br.close();
                 conn.disconnect();
                 return contentLines.toString();
             } catch (Exception e) {
+                if (conn != null) {
+                    conn.disconnect();
+                }
                 throw e;
             }
         }catch (Exception e){
@@ -514,6 +519,9 @@ public class GameResUpdater {
 
     public static void deleteUnlisted(File file,JSONObject des){
         File[] files = file.listFiles();
+        if (files == null) {
+            return;
+        }
         for (int i=0;i<files.length;i++) {
             File curFile = files[i];
             if (curFile.isDirectory()) { // 判断是否文件夹

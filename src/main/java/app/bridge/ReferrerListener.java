@@ -35,6 +35,7 @@ public class ReferrerListener implements InstallReferrerStateListener {
                 e.printStackTrace();
             }
         }
+        this.helper.referrerClient.endConnection();
     }
 
     @Override

@@ -25,7 +25,7 @@ public class WebViewOpenHandler implements INativePlayer.INativeInterface {
                 activity.backgroundPlayer.pause();
             }
             activity.fastGuide=activity.preferences.getString("FastGuide", "true");
-            if(activity.fastGuide=="true"){
+            if("true".equals(activity.fastGuide)){
                 activity.popView.setVisibility(View.GONE);
             }else{
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);

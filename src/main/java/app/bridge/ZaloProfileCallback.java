@@ -29,7 +29,7 @@ public class ZaloProfileCallback implements ZaloOpenAPICallback {
         JSONObject picture = data.optJSONObject("picture");
         JSONObject pic_data = picture != null ? picture.optJSONObject("data") : null;
         String pic_url = pic_data != null ? pic_data.optString("url") : null;
-        String zalomsg = StringHelper.appendTwoToString(new StringBuilder().append("{ \"sig_sitemid\":\"").append(sitemid).append("\",\"name\":\"").append(name).append("\",\"micon\":\""), pic_url, "\"}");
+        String zalomsg = StringHelper.appendTwoToString(new StringBuilder().append("{ \"sig_sitemid\":").append(JSONObject.quote(sitemid)).append(",\"name\":").append(JSONObject.quote(name)).append(",\"micon\":"), JSONObject.quote(String.valueOf(pic_url)), "}");
         Log.d(this.activity.tag, "zalo登录回调信息:" + zalomsg);
         WebAc2.nativeAndroid.a("BackZaloMessage", zalomsg);
     }

@@ -145,7 +145,7 @@ public class PopView extends RelativeLayout {
                 break;
 
             case 1:
-                layoutParams.x = screenWidth - widthDp;
+                layoutParams.x = screenWidth - layoutParams.width;
                 break;
 
             case 3:
@@ -153,7 +153,7 @@ public class PopView extends RelativeLayout {
                 break;
 
             case 4:
-                layoutParams.y = screenHeight - heightDp;
+                layoutParams.y = screenHeight - layoutParams.height;
         }
         windowManager.updateViewLayout(this, layoutParams);
     }

@@ -133,6 +133,7 @@ import java.util.Map;
 import java.util.concurrent.Future;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
+import org.json.JSONObject;
 
 public class WebAc2 extends Activity {
     public static a_2 nativeAndroid;
@@ -379,7 +380,9 @@ public class WebAc2 extends Activity {
                 if (selectedImage == null) {
                     nativeAndroid.a("FeiFanGetImagefaild", "Operation failed");
                 } else {
-                    Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(selectedImage));
+                    InputStream in = this.getContentResolver().openInputStream(selectedImage);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     nativeAndroid.a("FeiFanGetImageSucces", AppUtils.bitmapToBase64(bitmap));
                 }
             } catch (Exception e) {
@@ -399,7 +402,9 @@ public class WebAc2 extends Activity {
                 }
                 this.imageFile = file;
                 Uri uri = Uri.fromFile(file);
-                Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uri));
+                InputStream in = this.getContentResolver().openInputStream(uri);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 nativeAndroid.a("FeiFanGetImageSucces", AppUtils.bitmapToBase64(bitmap));
             } catch (IOException e) {
                 e.printStackTrace();
@@ -429,10 +434,10 @@ public class WebAc2 extends Activity {
                         String userId = profile.a;
                         String displayName = profile.b;
                         Uri pictureUrl = profile.c_4;
-                        // userId, displayName and the picture URL are concatenated into the JSON
-                        // text without escaping. A null picture URL becomes an empty string.
-                        String message = "{ \"sig_sitemid\":\"" + userId + "\",\"name\":\"" + displayName + "\",\"micon\":\""
-                                + (pictureUrl != null ? pictureUrl.toString() : "") + "\"}";
+                        // Each value is quoted as a JSON string. A null picture URL becomes an
+                        // empty string.
+                        String message = "{ \"sig_sitemid\":" + JSONObject.quote(userId) + ",\"name\":" + JSONObject.quote(displayName) + ",\"micon\":"
+                                + JSONObject.quote(pictureUrl != null ? pictureUrl.toString() : "") + "}";
                         Log.d(this.tag, "line \u767b\u5f55\u56de\u8c03\u4fe1\u606f:" + message);
                         nativeAndroid.a("BackZaloMessage", message);
                         return;
@@ -469,7 +474,9 @@ public class WebAc2 extends Activity {
                 File file = imageCompressor.compressImage(this.photoPath);
                 file.getAbsolutePath();
                 Uri uri = Uri.fromFile(file);
-                Bitmap bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uri));
+                InputStream in = this.getContentResolver().openInputStream(uri);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 // The compressed image is decoded either way, but it is only sent when
                 // AppConfig.enabled is set. Otherwise the page receives the failure event.
                 if (!AppConfig.enabled) {
@@ -701,11 +708,11 @@ public class WebAc2 extends Activity {
                 } else {
                     jarFile.delete();
                     tempFile.renameTo(jarFile);
-                    tempFile.setExecutable(true, false);
+                    jarFile.setExecutable(true, false);
                 }
             } else {
                 tempFile.renameTo(jarFile);
-                tempFile.setExecutable(true, false);
+                jarFile.setExecutable(true, false);
             }
         }
 
@@ -955,6 +962,10 @@ public class WebAc2 extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        this.backgroundPlayer.release();
+        for (MediaPlayer player : this.soundPlayers) {
+            player.release();
         }
         super.onDestroy();
     }

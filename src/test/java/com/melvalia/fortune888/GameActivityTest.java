@@ -242,6 +242,7 @@ public class GameActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void guideGamePagePopViewLobbyAndBackKey() {
         start();
         // Outside a game the first back press only warns.
@@ -249,6 +250,8 @@ public class GameActivityTest {
         assertEquals(text("exitGame"), toast());
         assertFalse(ac.isFinishing());
 
+        // The page may store the guide flag itself: "true" still hides the pop view.
+        page.call("callNativesLocalStorageSave", "FastGuide=>true");
         page.call("call_external_Loading", "");
         View guide = ac.guideView;
         assertTrue(ac.rootLayout.indexOfChild(guide) >= 0);
@@ -280,6 +283,12 @@ public class GameActivityTest {
         ac.popView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 200, 300));
         assertEquals(0, ac.popView.layoutParams.x);
         assertNull(ac.lobbyView);
+        // Released on the right half it stays whole on screen: at 320 dpi it is 78 * 1.4 = 109 px wide.
+        ac.popView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
+        ac.popView.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 600, 300));
+        ShadowLooper.idleMainLooper();
+        ac.popView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 600, 300));
+        assertEquals(640 - 109, ac.popView.layoutParams.x);
 
         // In a game back opens the lobby; its exit closes the game and tells the page.
         ac.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -370,10 +379,9 @@ public class GameActivityTest {
         page.call("callNativeSaveImage", null);
         assertEquals(text("saveFail"), toast());
 
-        // SaveActImage writes into the runtime's game cache folder.
-        new File(app.getExternalCacheDir() + "http/egret/game").mkdirs();
+        // SaveActImage writes into the runtime's game cache folder, making it on a fresh install.
         page.call("SaveActImage", "{\"id\":3,\"base64\":\"" + imageBase64() + "\"}");
-        assertTrue(new File(app.getExternalCacheDir() + "http/egret/game/static_actimg/Activity3.jpg").exists());
+        assertTrue(new File(app.getExternalCacheDir(), "http/egret/game/static_actimg/Activity3.jpg").exists());
 
         page.call("callDeviceNoth", "");
         ShadowLooper.idleMainLooper();

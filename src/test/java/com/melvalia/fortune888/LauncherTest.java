@@ -16,6 +16,7 @@ import android.view.View;
 
 import app.bridge.AppConfig;
 import app.bridge.AppUtils;
+import app.bridge.FileUtils;
 import app.bridge.GameResUpdater;
 
 import base.codec.RequestEncoder;
@@ -182,6 +183,13 @@ public class LauncherTest {
         assertTrue(server.requests.toString(), requested("/zip/game-1.0.10.zip bytes=0-"));
         assertFalse(requested("/game7/"));
         assertTrue(new File(gameDir(), "js/main_6af9e4dd.js").exists());
+
+        // the whole js folder missing: the same
+        AppUtils.deleteRecursively(new File(gameDir(), "js"));
+        serveVersion("1.0.11");
+        opened(startLauncher());
+        assertTrue(requested("/zip/game-1.0.11.zip bytes=0-"));
+        assertTrue(new File(gameDir(), "js/main_6af9e4dd.js").exists());
     }
 
     @Test
@@ -251,6 +259,16 @@ public class LauncherTest {
     }
 
     @Test
+    public void unreadableSizeinfoStartsTheDownloadAfresh() throws Exception {
+        File sizeInfo = new File(AppConfig.downloadZipName, "game-1.0.0.zip.sizeinfo");
+        sizeInfo.getParentFile().mkdirs();
+        Files.write(sizeInfo.toPath(), new byte[]{0, 0});
+        opened(startLauncher());
+        assertTrue(requested("/zip/game-1.0.0.zip bytes=0-"));
+        assertTrue(new File(gameDir(), "index.html").exists());
+    }
+
+    @Test
     public void clearingTheCacheDeletesTheGameAndTheLauncherDownloadsItAgain() throws Exception {
         Intent game = opened(startLauncher());
         WebAc2 web = GameStart.start(game).get();
@@ -274,6 +292,14 @@ public class LauncherTest {
         GameStart.page().call("callNativeQLHC", "");
         assertFalse(new File(gameDir()).exists());
         assertNotNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    public void savedTextReplacesTheLongerTextBefore() {
+        String dir = AppUtils.storageDir;
+        FileUtils.writeFile(dir, "uuid", "a-much-longer-device-id");
+        FileUtils.writeFile(dir, "uuid", "id-2");
+        assertEquals("id-2", FileUtils.readFile(dir + "uuid.txt"));
     }
 
     @Test

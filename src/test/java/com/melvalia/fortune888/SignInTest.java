@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String PROFILE = "{\"id\":\"u1\",\"name\":\"Ann\",\"picture\":{\"data\":{\"url\":\"http://p/1.png\"}}}";
-    private static final String PAGE_PROFILE = "{ \"sig_sitemid\":\"u1\",\"name\":\"Ann\",\"micon\":\"http://p/1.png\"}";
+    private static final String PAGE_PROFILE = "{ \"sig_sitemid\":\"u1\",\"name\":\"Ann\",\"micon\":\"http:\\/\\/p\\/1.png\"}";
 
     private WebAc2 activity;
 
@@ -163,7 +163,7 @@ public class SignInTest {
     }
 
     @Test
-    public void lineSignIn() {
+    public void lineSignIn() throws Exception {
         GameStart.page().call("OpenZaloLogin", "line");
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
@@ -174,6 +174,10 @@ public class SignInTest {
         Intent success = new Intent().putExtra("authentication_result", new c_2(d_2.SUCCESS, profile, null));
         activity.onActivityResult(199, Activity.RESULT_OK, success);
         assertEquals(PAGE_PROFILE, GameStart.sent("BackZaloMessage"));
+        // A name with a quote and a backslash still reaches the page as one JSON string.
+        profile = new g_2("u1", "A\"n\\", null);
+        activity.onActivityResult(199, Activity.RESULT_OK, new Intent().putExtra("authentication_result", new c_2(d_2.SUCCESS, profile, null)));
+        assertEquals("A\"n\\", new JSONObject(GameStart.sent("BackZaloMessage")).getString("name"));
 
         Intent cancel = new Intent().putExtra("authentication_result", new c_2(d_2.CANCEL, new c.e.b.b_2(0, "")));
         activity.onActivityResult(199, Activity.RESULT_CANCELED, cancel);

@@ -65,4 +65,8 @@ public class InstallReferrerClient {
         }
         return connected;
     }
+
+    public void endConnection() {
+        connected = null;
+    }
 }
