@@ -68,7 +68,7 @@ public class FileUtils {
         try {
             File dir = new File(dirName);
             if (!dir.exists()) {
-                dir.mkdir();
+                dir.mkdirs();
             }
         } catch (Exception e) {
             Log.i("error:", e + "");
