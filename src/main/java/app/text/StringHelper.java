@@ -6,9 +6,9 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.g.b.f_2;
-
 import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -24,11 +24,11 @@ public class StringHelper {
         return bundle;
     }
 
-    public static String formatAndLog(Object[] args, int argCount, String format, String tag) {
+    public static String format(Object[] args, int argCount, String format, String expression) {
         // Only the first argCount args are used. A larger argCount pads with nulls, and a negative
         // one throws NegativeArraySizeException.
         String result = String.format(format, Arrays.copyOf(args, argCount));
-        f_2.b(result, tag);
+        Intrinsics.checkNotNullExpressionValue(result, expression);
         return result;
     }
 
