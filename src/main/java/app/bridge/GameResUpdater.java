@@ -783,7 +783,7 @@ public class GameResUpdater {
                             startGameDownload();
                         }else{
 //                            获取云端表
-                            ZipResultTask task = new ZipResultTask();
+                            DescriptorFetchTask task = new DescriptorFetchTask();
                             Thread thread = new Thread(task);
                             thread.start();
                         }

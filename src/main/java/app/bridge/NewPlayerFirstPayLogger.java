@@ -2,8 +2,8 @@ package app.bridge;
 
 import com.melvalia.fortune888.WebAc2;
 
-public class FirstPayLogger extends PaymentLogger {
-    public FirstPayLogger(WebAc2 activity) {
+public class NewPlayerFirstPayLogger extends PaymentLogger {
+    public NewPlayerFirstPayLogger(WebAc2 activity) {
         super(activity, "af_new_player_first_Pay");
     }
 }

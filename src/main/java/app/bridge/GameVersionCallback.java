@@ -4,8 +4,8 @@ import com.melvalia.fortune888.WebAc2;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 
-public class DeviceInfoCallback implements INativePlayer.INativeInterface {
-    public DeviceInfoCallback(WebAc2 activity) {
+public class GameVersionCallback implements INativePlayer.INativeInterface {
+    public GameVersionCallback(WebAc2 activity) {
     }
 
     @Override

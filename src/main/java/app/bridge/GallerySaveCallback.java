@@ -7,10 +7,10 @@ import com.melvalia.fortune888.WebAc2;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 
-public class SaveImageCallback2 implements INativePlayer.INativeInterface {
+public class GallerySaveCallback implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
 
-    public SaveImageCallback2(WebAc2 activity) {
+    public GallerySaveCallback(WebAc2 activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.melvalia.fortune888.WebAc2;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 
-public class RefreshBridge implements INativePlayer.INativeInterface {
+public class FacebookLogoutBridge implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
 
-    public RefreshBridge(WebAc2 WebAc2) {
+    public FacebookLogoutBridge(WebAc2 WebAc2) {
         this.activity = WebAc2;
     }
 

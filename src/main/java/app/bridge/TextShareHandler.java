@@ -7,16 +7,16 @@ import com.melvalia.fortune888.WebAc2;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 
-public class ExternalAppLauncher implements INativePlayer.INativeInterface {
+public class TextShareHandler implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
     public final String targetPackage;
 
     /** Shares the page's text to Zalo. */
-    public ExternalAppLauncher(WebAc2 activity) {
+    public TextShareHandler(WebAc2 activity) {
         this(activity, "com.zing.zalo");
     }
 
-    protected ExternalAppLauncher(WebAc2 activity, String targetPackage) {
+    protected TextShareHandler(WebAc2 activity, String targetPackage) {
         this.activity = activity;
         this.targetPackage = targetPackage;
     }

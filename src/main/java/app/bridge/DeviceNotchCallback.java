@@ -7,10 +7,10 @@ import com.melvalia.fortune888.WebAc2;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 
-public class BackKeyCallback implements INativePlayer.INativeInterface {
+public class DeviceNotchCallback implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
 
-    public BackKeyCallback(WebAc2 activity) {
+    public DeviceNotchCallback(WebAc2 activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import com.melvalia.fortune888.WebAc2;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 
-public class SimpleEventBridge implements INativePlayer.INativeInterface {
+public class ClearCacheBridge implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
 
-    public SimpleEventBridge(WebAc2 WebAc2) {
+    public ClearCacheBridge(WebAc2 WebAc2) {
         this.activity = WebAc2;
     }
 

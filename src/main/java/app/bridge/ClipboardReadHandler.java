@@ -4,7 +4,7 @@ import com.melvalia.fortune888.WebAc2;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 
-public class CopyReportHandler implements INativePlayer.INativeInterface {
+public class ClipboardReadHandler implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
 
     @Override
@@ -12,7 +12,7 @@ public class CopyReportHandler implements INativePlayer.INativeInterface {
         WebAc2.nativeAndroid.a("FeiFanCopy", activity.getClipboardText());
     }
 
-    public CopyReportHandler(WebAc2 activity) {
+    public ClipboardReadHandler(WebAc2 activity) {
         this.activity = activity;
     }
 

@@ -4,7 +4,7 @@ import com.melvalia.fortune888.WebAc2;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 
-public class ReloadHandler implements INativePlayer.INativeInterface {
+public class CloseGameHandler implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
 
     @Override
@@ -12,7 +12,7 @@ public class ReloadHandler implements INativePlayer.INativeInterface {
         activity.closeGame();
     }
 
-    public ReloadHandler(WebAc2 activity) {
+    public CloseGameHandler(WebAc2 activity) {
         this.activity = activity;
     }
 }

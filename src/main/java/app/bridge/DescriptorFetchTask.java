@@ -6,7 +6,7 @@ import android.os.Message;
 import com.facebook.FacebookSdk;
 
 /** Fetches the server's des.json and hands its text to GameResUpdater.listHandler. */
-public class ZipResultTask implements Runnable {
+public class DescriptorFetchTask implements Runnable {
     @Override
     public void run() {
         try {
