@@ -9,7 +9,7 @@ public class AppConfig {
 
     public static String version = "1.0.0";
     public static String gameVersion = "11.10.0";
-    public static String channel = "";
+    public static String gameZipName = "";
     public static String platform = "1";
 
     public static String referrer = "";
@@ -35,9 +35,9 @@ public class AppConfig {
     public static String token = "";
     public static String userId = "";
     public static String sessionId = "";
-    public static String logTag = "";
+    public static String gameZipUrl = "";
     /** The game's resource base URL, set by the launcher from its config. */
-    public static String suffix = "";
+    public static String resourceBaseUrl = "";
     public static String errorMessage = "Android err";
 
     public static Boolean debugEnabled = false;
@@ -49,6 +49,6 @@ public class AppConfig {
     /**
      * Computed once at class load, so a later change to the publish directory is not seen.
      */
-    public static final String downloadZipName = AppUtils.getPublishDirectory() + "DownLoadZIP";
+    public static final String downloadZipDir = AppUtils.getPublishDirectory() + "DownLoadZIP";
 
 }

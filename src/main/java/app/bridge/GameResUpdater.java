@@ -129,7 +129,7 @@ public class GameResUpdater {
             }
             stopDownload();
             downloadDone = true;
-            File gfile = new File(AppConfig.downloadZipName+"/"+AppConfig.channel);
+            File gfile = new File(AppConfig.downloadZipDir+"/"+AppConfig.gameZipName);
             if(gfile.exists()){
                 long gfilesize = gfile.length();
                 if (gfilesize == totalSize) {
@@ -158,7 +158,7 @@ public class GameResUpdater {
             if (cleanTimer != null) {
                 cleanTimer.cancel();
             }
-            File tmp = new File(AppConfig.downloadZipName);
+            File tmp = new File(AppConfig.downloadZipDir);
             if (tmp.exists()) {
                 AppUtils.deleteRecursively(tmp);
             }
@@ -422,9 +422,9 @@ public class GameResUpdater {
                 }else{
                     rname = name+"_"+name1+"."+name2;
                 }
-                url = AppConfig.suffix + "game" + AppConfig.userId + "/"+path+rname;
+                url = AppConfig.resourceBaseUrl + "game" + AppConfig.userId + "/"+path+rname;
             }else{
-                url = AppConfig.suffix + "game" + AppConfig.userId + "/"+path+rname;
+                url = AppConfig.resourceBaseUrl + "game" + AppConfig.userId + "/"+path+rname;
             }
             Log.d("★★ZIP★★", "aaaaaaaaaaaaaaaaaaaaaaa: "+url);
             locPath = AppUtils.getPublishDirectory() + "http/egret/game/"+path;
@@ -490,7 +490,7 @@ public class GameResUpdater {
             HttpURLConnection conn = null;
             try {
                 String subPath = "game" + AppConfig.userId + "/des.json";
-                String path = AppConfig.suffix + subPath;
+                String path = AppConfig.resourceBaseUrl + subPath;
                 URL url = new URL(path);
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(10000);
@@ -595,13 +595,13 @@ public class GameResUpdater {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            path = AppConfig.downloadZipName;
+            path = AppConfig.downloadZipDir;
             dir = new File(path);
             if(!dir.exists()){
                 dir.mkdirs();
             }
             try {
-                DownloadInfo info = new DownloadInfo(AppConfig.logTag, path, AppConfig.channel, 1);
+                DownloadInfo info = new DownloadInfo(AppConfig.gameZipUrl, path, AppConfig.gameZipName, 1);
                 downloader = new FileFetcher(info, zipProgressHandler, host.errorHandler);
                 downloader.start();
             }catch(Exception e){
@@ -609,7 +609,7 @@ public class GameResUpdater {
             }
         }else{
             try {
-                File gfile = new File(AppConfig.downloadZipName+"/"+AppConfig.channel);
+                File gfile = new File(AppConfig.downloadZipDir+"/"+AppConfig.gameZipName);
                 if (gfile.exists()) {
                     host.extractUpdateZip(gfile, AppUtils.getPublishDirectory() + AppUtils.parentPathOf("http://egret/game/index.html"));
                 } else {

@@ -105,12 +105,12 @@ public class QdAc extends Activity {
                     String version = config.getString("version");
                     String zipUrl = config.getString("zipUrl");
                     String zipName = config.getString("zipName");
-                    String suffix = config.getString("suffix");
+                    String resourceBaseUrl = config.getString("suffix");
                     String userId = config.getString("userId");
                     AppConfig.version = version;
-                    AppConfig.logTag = zipUrl;
-                    AppConfig.channel = zipName;
-                    AppConfig.suffix = suffix;
+                    AppConfig.gameZipUrl = zipUrl;
+                    AppConfig.gameZipName = zipName;
+                    AppConfig.resourceBaseUrl = resourceBaseUrl;
                     AppConfig.userId = userId;
                     runOnUiThread(new Runnable() {
                         @Override

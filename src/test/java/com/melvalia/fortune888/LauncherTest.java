@@ -66,8 +66,8 @@ public class LauncherTest {
         GameResUpdater.stallCount = 0;
         AppConfig.loginType = 1;
         GameResUpdater.loadedSize = GameResUpdater.totalSize = GameResUpdater.lastLoaded = GameResUpdater.bytesSinceTick = 0;
-        // downloadZipName was fixed when AppConfig loaded, so it may hold an earlier test's zip
-        AppUtils.deleteRecursively(new File(AppConfig.downloadZipName));
+        // downloadZipDir was fixed when AppConfig loaded, so it may hold an earlier test's zip
+        AppUtils.deleteRecursively(new File(AppConfig.downloadZipDir));
         AppUtils.deleteRecursively(new File(AppUtils.getPublishDirectory()));
     }
 
@@ -238,7 +238,7 @@ public class LauncherTest {
         server.stallAfter = 300;
         QdAc launcher = startLauncher();
         until(() -> GameResUpdater.loadedSize == 300);
-        File sizeInfo = new File(AppConfig.downloadZipName, "game-1.0.0.zip.sizeinfo");
+        File sizeInfo = new File(AppConfig.downloadZipDir, "game-1.0.0.zip.sizeinfo");
         until(() -> savedOffset(sizeInfo) == 300); // FileFetcher saves the resume point every 500 ms
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(300 * 100 / zipLength + "%", launcher.updateText.getText().toString());
@@ -254,13 +254,13 @@ public class LauncherTest {
         opened(launcher);
         assertTrue(server.requests.contains("/zip/game-1.0.0.zip bytes=300-" + (zipLength - 1)));
         assertFalse(requested("/zip/game-1.0.0.zip bytes=0-"));
-        assertEquals(zipLength, new File(AppConfig.downloadZipName, "game-1.0.0.zip").length());
+        assertEquals(zipLength, new File(AppConfig.downloadZipDir, "game-1.0.0.zip").length());
         assertTrue(new File(gameDir(), "index.html").exists());
     }
 
     @Test
     public void unreadableSizeinfoStartsTheDownloadAfresh() throws Exception {
-        File sizeInfo = new File(AppConfig.downloadZipName, "game-1.0.0.zip.sizeinfo");
+        File sizeInfo = new File(AppConfig.downloadZipDir, "game-1.0.0.zip.sizeinfo");
         sizeInfo.getParentFile().mkdirs();
         Files.write(sizeInfo.toPath(), new byte[]{0, 0});
         opened(startLauncher());
@@ -278,9 +278,9 @@ public class LauncherTest {
         assertFalse(new File(AppUtils.getGameCachePath()).exists());
         Intent relaunch = shadowOf(web).getNextStartedActivity();
         assertEquals(QdAc.class.getName(), relaunch.getComponent().getClassName());
-        // downloadZipName was fixed under the first test's folder; on a phone it lies under the cleared one
-        if (!AppConfig.downloadZipName.startsWith(AppUtils.getGameCachePath())) {
-            AppUtils.deleteRecursively(new File(AppConfig.downloadZipName));
+        // downloadZipDir was fixed under the first test's folder; on a phone it lies under the cleared one
+        if (!AppConfig.downloadZipDir.startsWith(AppUtils.getGameCachePath())) {
+            AppUtils.deleteRecursively(new File(AppConfig.downloadZipDir));
         }
 
         server.requests.clear();
