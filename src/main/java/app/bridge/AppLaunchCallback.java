@@ -61,7 +61,7 @@ public class AppLaunchCallback implements INativePlayer.INativeInterface {
                 this.activity.startActivity(launchIntent);
                 return;
             }
-            Toast toast = Toast.makeText(this.activity.getApplicationContext(), AppUtils.getLocalizedString(this.activity.getApplicationContext(), "notInstalled"), 1);
+            Toast toast = Toast.makeText(this.activity.getApplicationContext(), AppUtils.getLocalizedString(this.activity.getApplicationContext(), "notInstalled"), Toast.LENGTH_LONG);
             toast.show();
         } catch (Exception e) {
             Log.e("", "callback: ", e);

@@ -176,8 +176,7 @@ public class AppUtils {
      * @return
      */
     public static String bitmapToBase64(Bitmap bitmap) {
-        // A null bitmap returns null. Flag 0 is Base64.DEFAULT, so the output contains line
-        // breaks.
+        // A null bitmap returns null. With Base64.DEFAULT the output contains line breaks.
         String base64 = null;
         ByteArrayOutputStream baos = null;
         try {
@@ -187,7 +186,7 @@ public class AppUtils {
                 baos.flush();
                 baos.close();
                 byte[] bitmapByte = baos.toByteArray();
-                base64 = Base64.encodeToString(bitmapByte, 0);
+                base64 = Base64.encodeToString(bitmapByte, Base64.DEFAULT);
             }
         } catch (IOException e) {
             e.printStackTrace();

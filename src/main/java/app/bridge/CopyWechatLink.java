@@ -2,6 +2,7 @@ package app.bridge;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -20,7 +21,7 @@ public class CopyWechatLink implements INativePlayer.INativeInterface {
     @Override
     public void callback(String image) {
         WebAc2 activity = this.activity;
-        ((ClipboardManager) activity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("newPlainTextLabel", image));
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("newPlainTextLabel", image));
 
         try {
             Intent wechat = new Intent("android.intent.action.VIEW", Uri.parse("weixin://"));
@@ -28,7 +29,7 @@ public class CopyWechatLink implements INativePlayer.INativeInterface {
         } catch (Exception e) {
             Toast.makeText(activity.getApplicationContext(),
                     AppUtils.getLocalizedString(activity.getApplicationContext(), "notInstalled"),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.bridge;
 
+import android.content.Context;
 import android.util.Log;
 
 import app.billing.b_2;
@@ -101,7 +102,7 @@ public class GooglePayAgent implements g_2, h, i, n {
                 JSONObject answer = new JSONObject();
                 answer.put("token", data.getString("purchaseToken"));
                 answer.put("productId", productId);
-                answer.put("orderInfo", this.activity.getSharedPreferences("orderData", 0).getString(productId, ""));
+                answer.put("orderInfo", this.activity.getSharedPreferences("orderData", Context.MODE_PRIVATE).getString(productId, ""));
                 WebAc2.nativeAndroid.a("Backgooglepay_PayCheckout", answer.toString());
             } catch (Exception e) {
                 notifyError(step, e.toString());

@@ -15,6 +15,6 @@ public class UnsupportedFeatureHandler implements INativePlayer.INativeInterface
 
     @Override
     public void callback(String uri) {
-        Toast.makeText(activity.getApplicationContext(),"The current version does not support this feature" , 1).show();
+        Toast.makeText(activity.getApplicationContext(),"The current version does not support this feature" , Toast.LENGTH_LONG).show();
     }
 }

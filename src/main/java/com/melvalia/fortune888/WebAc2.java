@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -26,6 +27,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -239,9 +241,8 @@ public class WebAc2 extends Activity {
                 // the process dies right after.
                 WebAc2.this.editor.putString("FastGuide", "false");
                 WebAc2.this.editor.commit();
-                // 4 is SCREEN_ORIENTATION_SENSOR, which lets the device rotate freely once the
-                // guide is closed.
-                WebAc2.this.setRequestedOrientation(4);
+                // The device rotates freely once the guide is closed.
+                WebAc2.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 WebAc2.this.rootLayout.removeView(WebAc2.this.guideView);
                 WebAc2.this.guideView = null;
                 WebAc2.this.popView.show();
@@ -283,12 +284,11 @@ public class WebAc2 extends Activity {
     }
 
     public final void closeGame() {
-        // 8 is View.GONE and 4 is View.INVISIBLE. The pop view is removed from layout, while
-        // webLayout keeps its space.
-        this.popView.setVisibility(8);
+        // The pop view is removed from layout, while webLayout keeps its space.
+        this.popView.setVisibility(View.GONE);
         RelativeLayout layout = this.webLayout;
         if (layout != null) {
-            layout.setVisibility(4);
+            layout.setVisibility(View.INVISIBLE);
         }
         WebView view = this.webView;
         if (view != null) {
@@ -310,8 +310,8 @@ public class WebAc2 extends Activity {
         if (player != null) {
             player.start();
         }
-        // 0 is SCREEN_ORIENTATION_LANDSCAPE. This is the orientation used outside a game.
-        this.setRequestedOrientation(0);
+        // Landscape is the orientation used outside a game.
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     public void startPay(String productId, String orderInfo) {
@@ -322,7 +322,7 @@ public class WebAc2 extends Activity {
             // The order info is saved under the product id before the query starts, so a later
             // step can find it by SKU. commit writes synchronously, and a second order for the
             // same product overwrites the first.
-            SharedPreferences.Editor orderEditor = this.getSharedPreferences("orderData", 0).edit();
+            SharedPreferences.Editor orderEditor = this.getSharedPreferences("orderData", MODE_PRIVATE).edit();
             orderEditor.putString(productId, orderInfo);
             orderEditor.commit();
             Log.d("GooglePayAgent", "start PayCheckout......");
@@ -500,11 +500,10 @@ public class WebAc2 extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only mode 1 (set by the launcher) continues into the game. Any other value hands over to QdAc.
-        // 0x10008000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so this activity's task
-        // is discarded.
+        // This activity's task is discarded.
         if (AppConfig.mode != 1) {
             Intent intent = new Intent(this, QdAc.class);
-            intent.setFlags(0x10008000);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
             return;
@@ -516,19 +515,19 @@ public class WebAc2 extends Activity {
         nativeAndroid = new a_2(this);
         // reqGlEsVersion keeps the major version in the upper 16 bits, so 0x20000 means OpenGL ES
         // 2.0. Returning here leaves the activity with no content view.
-        if (((ActivityManager) nativeAndroid.a.getSystemService("activity")).getDeviceConfigurationInfo().reqGlEsVersion < 0x20000) {
+        if (((ActivityManager) nativeAndroid.a.getSystemService(Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().reqGlEsVersion < 0x20000) {
             Toast.makeText(this, "This device does not support OpenGL ES 2.0.", Toast.LENGTH_LONG).show();
             return;
         }
-        // Each call replaces the previous mode: 20 (ADJUST_RESIZE | STATE_VISIBLE) is immediately
-        // overwritten by 32 (ADJUST_PAN).
-        this.getWindow().setSoftInputMode(20);
-        this.getWindow().setSoftInputMode(32);
+        // Each call replaces the previous mode: ADJUST_RESIZE | STATE_VISIBLE is immediately
+        // overwritten by ADJUST_PAN.
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         View rootView = this.getWindow().getDecorView();
         rootView.setSystemUiVisibility(0);
-        // 5126 is 0x1406: HIDE_NAVIGATION (2), FULLSCREEN (4), LAYOUT_FULLSCREEN (0x400) and
-        // IMMERSIVE_STICKY (0x1000). Setting 0 first clears any flags left from before.
-        rootView.setSystemUiVisibility(5126);
+        // Setting 0 first clears any flags left from before.
+        rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
         this.popView = new PopView(this, this);
         this.callbackManager = CallbackManager.Factory.create();
@@ -658,9 +657,8 @@ public class WebAc2 extends Activity {
             params.put("useCutout", "0");
         }
         // setSoftInputMode replaces the whole mode, so the two calls near the top of onCreate only
-        // last until this one. 35 is SOFT_INPUT_ADJUST_PAN (32) plus
-        // SOFT_INPUT_STATE_ALWAYS_HIDDEN (3).
-        egret.a.getWindow().setSoftInputMode(35);
+        // last until this one.
+        egret.a.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // Copy runtime-dex.jar from the assets; the installed copy is only replaced when its hash differs
         Context context = egret.a;
@@ -794,7 +792,7 @@ public class WebAc2 extends Activity {
         this.inflater = this.getLayoutInflater();
         this.loaderView = (RelativeLayout) this.inflater.inflate(com.melvalia.fortune888.R.layout.loaderview, null);
         this.rootLayout.addView(this.loaderView);
-        this.preferences = this.getPreferences(0);
+        this.preferences = this.getPreferences(MODE_PRIVATE);
         this.editor = this.preferences.edit();
         ((Button) this.findViewById(com.melvalia.fortune888.R.id.main_tv_upda)).setOnClickListener(this.updateClickListener);
         ((Button) this.findViewById(com.melvalia.fortune888.R.id.main_tv_clear_case)).setOnClickListener(this.clearCacheClickListener);
@@ -802,10 +800,10 @@ public class WebAc2 extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. In a game it opens the lobby overlay. Otherwise the first press shows
+        // In a game back opens the lobby overlay. Otherwise the first press shows
         // a toast, and a second press within 1500 ms finishes the activity and kills the process.
         // The key is never passed on to super.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.inGame) {
                 this.showToLobby();
             } else if (System.currentTimeMillis() - this.lastBackPressTime > 1500L) {
@@ -844,16 +842,16 @@ public class WebAc2 extends Activity {
                 this.backgroundPlayer.pause();
             }
         }
-        this.audioManager = (AudioManager) this.getApplicationContext().getSystemService("audio");
+        this.audioManager = (AudioManager) this.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         this.audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override
             public void onAudioFocusChange(int focusChange) {
             }
         };
-        // Focus is requested on STREAM_MUSIC (3) with AUDIOFOCUS_GAIN_TRANSIENT (2) while paused,
+        // Focus is requested on the music stream, for a transient gain, while paused,
         // and released in onResume. A new listener is created each time, so the one released is
         // always the most recent.
-        this.audioManager.requestAudioFocus(this.audioFocusListener, 3, 2);
+        this.audioManager.requestAudioFocus(this.audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
     @Override
@@ -916,7 +914,7 @@ public class WebAc2 extends Activity {
     public String getClipboardText() {
         String text = "";
         try {
-            ClipData clipData = ((ClipboardManager) this.getSystemService("clipboard")).getPrimaryClip();
+            ClipData clipData = ((ClipboardManager) this.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
             if (clipData == null) {
                 return "";
             }
