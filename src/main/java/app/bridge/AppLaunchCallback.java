@@ -35,7 +35,6 @@ public class AppLaunchCallback implements INativePlayer.INativeInterface {
                 pkgName = args[2];
             }
             Context context = this.activity.getApplicationContext();
-            this.activity.getClass();
             PackageManager pm = context.getPackageManager();
             List<PackageInfo> pkgInfos = pm.getInstalledPackages(0);
             List<String> pkgNames = new ArrayList<>();

@@ -73,10 +73,10 @@ public class AppUtils {
      * a random UUID. The first non-empty one is written out and returned.
      */
     public static String resolveDeviceId(Activity ac) {
-        String a = StringHelper.appendTwoToString(new StringBuilder(), storageDir, "uuid.txt");
+        String uuidPath = StringHelper.appendTwoToString(new StringBuilder(), storageDir, "uuid.txt");
         boolean existsFlag = false;
         try {
-            if (new File(a).exists()) {
+            if (new File(uuidPath).exists()) {
                 existsFlag = true;
             }
         }catch (Exception e){}
@@ -156,7 +156,6 @@ public class AppUtils {
     public static String getPublishDirectory() {
         String picDir;
 
-        String f = AppConfig.version;
         picDir = FacebookSdk.getApplicationContext().getFilesDir() + getAppPackageName(FacebookSdk.getApplicationContext()) + "/publish/";
         return picDir;
     }

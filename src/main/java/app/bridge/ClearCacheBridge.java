@@ -7,8 +7,8 @@ import org.egret.runtime.launcherInterface.INativePlayer;
 public class ClearCacheBridge implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
 
-    public ClearCacheBridge(WebAc2 WebAc2) {
-        this.activity = WebAc2;
+    public ClearCacheBridge(WebAc2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,7 +8,7 @@ public class ClipboardReadHandler implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
 
     @Override
-    public void callback(String amountStr) {
+    public void callback(String data) {
         WebAc2.nativeAndroid.a("FeiFanCopy", activity.getClipboardText());
     }
 

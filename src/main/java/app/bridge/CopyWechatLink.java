@@ -14,14 +14,13 @@ import org.egret.runtime.launcherInterface.INativePlayer;
 public class CopyWechatLink implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
 
-    public CopyWechatLink(WebAc2 WebAc2) {
-        this.activity = WebAc2;
+    public CopyWechatLink(WebAc2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void callback(String image) {
-        WebAc2 activity = this.activity;
-        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("newPlainTextLabel", image));
+    public void callback(String text) {
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("newPlainTextLabel", text));
 
         try {
             Intent wechat = new Intent("android.intent.action.VIEW", Uri.parse("weixin://"));

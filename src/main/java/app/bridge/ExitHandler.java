@@ -9,7 +9,7 @@ public class ExitHandler implements INativePlayer.INativeInterface {
     }
 
     @Override
-    public void callback(String str) {
+    public void callback(String data) {
         System.exit(0);
     }
 

@@ -7,8 +7,8 @@ import org.egret.runtime.launcherInterface.INativePlayer;
 public class FacebookLogoutBridge implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
 
-    public FacebookLogoutBridge(WebAc2 WebAc2) {
-        this.activity = WebAc2;
+    public FacebookLogoutBridge(WebAc2 activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.bridge;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.melvalia.fortune888.WebAc2;
 
@@ -11,10 +10,9 @@ public class HideLayoutHandler implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
 
     @Override
-    public void callback(String url) {
-        RelativeLayout webOverlay=activity.loaderView;
-        if(webOverlay!=null) {
-            webOverlay.setVisibility(View.INVISIBLE);
+    public void callback(String data) {
+        if(activity.loaderView!=null) {
+            activity.loaderView.setVisibility(View.INVISIBLE);
         }
         activity.popView.setVisibility(View.GONE);
     }

@@ -15,34 +15,32 @@ import org.egret.runtime.launcherInterface.INativePlayer;
 public class LoginBridge implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
 
-    public LoginBridge(WebAc2 WebAc2) {
-        this.activity = WebAc2;
+    public LoginBridge(WebAc2 activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void callback(String int_value) {
-        // int_value must be non-null, because equals on null throws. Every value other than "line"
+    public void callback(String provider) {
+        // provider must be non-null, because equals on null throws. Every value other than "line"
         // goes to Zalo authentication.
-        if (int_value.equals("line")) {
-            WebAc2 _this = this.activity;
+        if (provider.equals("line")) {
             try {
-                Context context = _this.getApplicationContext();
+                Context context = this.activity.getApplicationContext();
                 String channelId = context.getString(R.string.line_client_id);
                 c.e.b.j.b_2.c_2 paramsBuilder = new c.e.b.j.b_2.c_2();
                 paramsBuilder.a = Arrays.asList(new c.e.b.i[]{c.e.b.i.b});
                 c.e.b.j.b_2 params = paramsBuilder.a();
                 c.e.b.j.a_2.b_2 configBuilder = new c.e.b.j.a_2.b_2(channelId);
                 // Request code 199 is what the activity must match when the result returns.
-                _this.startActivityForResult(b.v.u.n0(_this, new c.e.b.j.a_2(configBuilder, null), params), 199);
+                this.activity.startActivityForResult(b.v.u.n0(this.activity, new c.e.b.j.a_2(configBuilder, null), params), 199);
             } catch (Exception e) {
                 // Failures, such as a missing string resource, are only logged and no result is
                 // sent back.
                 Log.e("ERROR", e.toString());
             }
         } else {
-            WebAc2 that = this.activity;
             // Authenticates through app or web, and reports to the activity's zaloAuthListener.
-            ZaloSDK.Instance.authenticate(that, LoginVia.APP_OR_WEB, that.zaloAuthListener);
+            ZaloSDK.Instance.authenticate(this.activity, LoginVia.APP_OR_WEB, this.activity.zaloAuthListener);
         }
     }
 }

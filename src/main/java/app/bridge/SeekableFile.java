@@ -7,10 +7,9 @@ import java.io.Serializable;
 public class SeekableFile implements Serializable {
     public RandomAccessFile file;
 
-    public SeekableFile(String str, long j) throws IOException {
-        // "rw" creates the file if it is absent, then the position is set to offset j.
-        RandomAccessFile randomAccessFile = new RandomAccessFile(str, "rw");
-        this.file = randomAccessFile;
-        randomAccessFile.seek(j);
+    public SeekableFile(String path, long offset) throws IOException {
+        // "rw" creates the file if it is absent, then the position is set to offset.
+        this.file = new RandomAccessFile(path, "rw");
+        this.file.seek(offset);
     }
 }

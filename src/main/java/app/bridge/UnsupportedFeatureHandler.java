@@ -14,7 +14,7 @@ public class UnsupportedFeatureHandler implements INativePlayer.INativeInterface
     }
 
     @Override
-    public void callback(String uri) {
+    public void callback(String data) {
         Toast.makeText(activity.getApplicationContext(),"The current version does not support this feature" , Toast.LENGTH_LONG).show();
     }
 }

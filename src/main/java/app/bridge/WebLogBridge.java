@@ -8,7 +8,7 @@ import org.egret.runtime.launcherInterface.INativePlayer;
 
 public class WebLogBridge implements INativePlayer.INativeInterface {
 
-    public WebLogBridge(WebAc2 WebAc2) {
+    public WebLogBridge(WebAc2 activity) {
     }
 
     @Override

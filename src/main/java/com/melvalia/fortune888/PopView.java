@@ -33,7 +33,7 @@ public class PopView extends RelativeLayout {
         // webActivity, so the field must be set first.
         updateScreenMetrics();
         // Vertical start in pixels, e.g. (1920 - 100) >> 1 = 910.
-        int lv_min = (screenHeight - heightDp) >> 1;
+        int startY = (screenHeight - heightDp) >> 1;
         windowManager = (WindowManager) this.webActivity.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.webActivity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -46,7 +46,7 @@ public class PopView extends RelativeLayout {
         // At 480 dpi the scale is 1.6, so the width is 78 * 1.6 = 124.8, truncated to 124 px.
         layoutParams.width = (int) (widthDp * getDensityScale(displayMetrics.densityDpi));
         layoutParams.height = (int) (heightDp * getDensityScale(displayMetrics.densityDpi));
-        layoutParams.y = lv_min;
+        layoutParams.y = startY;
 
         // Added once while hidden; show() then only changes visibility.
         this.windowManager.addView(this, layoutParams);

@@ -132,7 +132,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Future;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 import org.json.JSONObject;
@@ -286,19 +285,16 @@ public class WebAc2 extends Activity {
     public final void closeGame() {
         // The pop view is removed from layout, while webLayout keeps its space.
         this.popView.setVisibility(View.GONE);
-        RelativeLayout layout = this.webLayout;
-        if (layout != null) {
-            layout.setVisibility(View.INVISIBLE);
+        if (this.webLayout != null) {
+            this.webLayout.setVisibility(View.INVISIBLE);
         }
-        WebView view = this.webView;
-        if (view != null) {
-            view.clearCache(true);
+        if (this.webView != null) {
+            this.webView.clearCache(true);
             this.webView.destroy();
         }
         try {
-            FrameLayout root = this.rootLayout;
-            if (root != null) {
-                root.removeView(this.gameView);
+            if (this.rootLayout != null) {
+                this.rootLayout.removeView(this.gameView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -306,9 +302,8 @@ public class WebAc2 extends Activity {
         // inGame is cleared before the music restarts, so onPause and onResume again control the
         // background player.
         this.inGame = false;
-        MediaPlayer player = this.backgroundPlayer;
-        if (player != null) {
-            player.start();
+        if (this.backgroundPlayer != null) {
+            this.backgroundPlayer.start();
         }
         // Landscape is the orientation used outside a game.
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
@@ -350,7 +345,7 @@ public class WebAc2 extends Activity {
                     skuItems.add(new q(sku));
                 }
                 // The query runs asynchronously and reports through the callback itself
-                if ((Future) client.e(new v(client, "inapp", skuItems, callback), 30000L, new z(callback), client.b()) != null) {
+                if (client.e(new v(client, "inapp", skuItems, callback), 30000L, new z(callback), client.b()) != null) {
                     return;
                 }
                 // If client.e returns no Future, the query never started, and the callback gets
@@ -472,7 +467,6 @@ public class WebAc2 extends Activity {
                     imageCompressor.cacheDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
                 }
                 File file = imageCompressor.compressImage(this.photoPath);
-                file.getAbsolutePath();
                 Uri uri = Uri.fromFile(file);
                 InputStream in = this.getContentResolver().openInputStream(uri);
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
@@ -613,8 +607,7 @@ public class WebAc2 extends Activity {
         a_2 egret = nativeAndroid;
         Map<String, String> params = new HashMap<>();
         params.put("Entry", "http://egret/game/index.html");
-        // 0L renders as "0", so loadingTimeout is always "0".
-        String loadingTimeout = new StringBuilder().append(0L).toString();
+        String loadingTimeout = "0";
         // params is built fresh here, so every containsKey check passes and each default is used.
         // The checks only matter if an entry is added to params earlier.
         if (!params.containsKey("loadingTimeout")) {
@@ -626,7 +619,7 @@ public class WebAc2 extends Activity {
             if (!params.containsKey("fps.show")) {
                 params.put("fps.show", "true");
             }
-            String fpsLogTime = new StringBuilder().append(egret.b.b).toString();
+            String fpsLogTime = String.valueOf(egret.b.b);
             if (!params.containsKey("fps.logTime")) {
                 params.put("fps.logTime", fpsLogTime);
             }
@@ -837,8 +830,7 @@ public class WebAc2 extends Activity {
         // Inside a game the background music is left alone, and onResume only restarts it outside
         // a game as well.
         if (!this.inGame) {
-            MediaPlayer player = this.backgroundPlayer;
-            if (player != null && player.isPlaying()) {
+            if (this.backgroundPlayer != null && this.backgroundPlayer.isPlaying()) {
                 this.backgroundPlayer.pause();
             }
         }
@@ -869,14 +861,12 @@ public class WebAc2 extends Activity {
             }
         }
         if (!this.inGame) {
-            MediaPlayer player = this.backgroundPlayer;
-            if (player != null) {
-                player.start();
+            if (this.backgroundPlayer != null) {
+                this.backgroundPlayer.start();
             }
         }
-        AudioManager manager = this.audioManager;
-        if (manager != null) {
-            manager.abandonAudioFocus(this.audioFocusListener);
+        if (this.audioManager != null) {
+            this.audioManager.abandonAudioFocus(this.audioFocusListener);
             // Clearing audioManager makes sure focus is abandoned only once per pause.
             this.audioManager = null;
         }
@@ -954,9 +944,8 @@ public class WebAc2 extends Activity {
         // Billing is disconnected only when setup finished. Any exception is swallowed so
         // super.onDestroy always runs.
         try {
-            GooglePayAgent agent = this.googlePayAgent;
-            if (agent != null && agent.setupDone) {
-                agent.disconnect();
+            if (this.googlePayAgent != null && this.googlePayAgent.setupDone) {
+                this.googlePayAgent.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();
