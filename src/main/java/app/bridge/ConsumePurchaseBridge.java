@@ -11,15 +11,14 @@ import app.billing.x;
 
 import com.melvalia.fortune888.WebAc2;
 
-import java.util.concurrent.Future;
 
 import org.egret.runtime.launcherInterface.INativePlayer;
 
 public class ConsumePurchaseBridge implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
 
-    public ConsumePurchaseBridge(WebAc2 WebAc2) {
-        this.activity = WebAc2;
+    public ConsumePurchaseBridge(WebAc2 activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -41,7 +40,7 @@ public class ConsumePurchaseBridge implements INativePlayer.INativeInterface {
                 if (!client.a()) {
                     result = p.j;
                     agent.f(result, params.a);
-                } else if ((Future) client.e(new t(client, params, agent), 30000L, new x(agent, params), client.b()) == null) {
+                } else if (client.e(new t(client, params, agent), 30000L, new x(agent, params), client.b()) == null) {
                     // Reached only when client.e, given a 30000 ms timeout and an x runnable,
                     // returns null. client.d() is then reported right away.
                     result = client.d();

@@ -127,18 +127,15 @@ public class FileFetcher extends Thread {
             }
             this.workers = new DownloadWorker[this.starts.length];
             for (int i = 0; i < this.starts.length; i++) {
-                DownloadWorker[] downloadWorkerArr = this.workers;
-                DownloadInfo downloadInfo = this.info;
                 StringBuilder sb = new StringBuilder();
                 sb.append(this.info.dir);
                 sb.append(File.separator);
                 sb.append(this.info.fileName);
-                downloadWorkerArr[i] = new DownloadWorker(downloadInfo.url, sb.toString(), this.starts[i], this.ends[i], i, this.progressHandler, this.errorHandler);
+                this.workers[i] = new DownloadWorker(this.info.url, sb.toString(), this.starts[i], this.ends[i], i, this.progressHandler, this.errorHandler);
                 this.workers[i].start();
             }
             while (!this.finished) {
                 saveProgress();
-                String deviceId = AppUtils.deviceId;
                 try {
                     Thread.sleep(500);
                 } catch (Exception e) {
@@ -173,8 +170,8 @@ public class FileFetcher extends Thread {
         }
     }
 
-    public final void logErrorCode(int i) {
-        Log.e(this.tag, "Error Code : " + i);
+    public final void logErrorCode(int code) {
+        Log.e(this.tag, "Error Code : " + code);
     }
 
     public final void saveProgress() {

@@ -1,6 +1,7 @@
 package app.bridge;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -11,8 +12,8 @@ import org.egret.runtime.launcherInterface.INativePlayer;
 public class ShowUploadDialog implements INativePlayer.INativeInterface {
     public final WebAc2 activity;
 
-    public ShowUploadDialog(WebAc2 WebAc2) {
-        this.activity = WebAc2;
+    public ShowUploadDialog(WebAc2 activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -32,9 +33,8 @@ public class ShowUploadDialog implements INativePlayer.INativeInterface {
         // Must come before getButton, which returns null until the dialog is shown.
         dialog.show();
 
-        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-        Button button2 = dialog.getButton(-1);
-        Button button3 = dialog.getButton(-2);
+        Button button2 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button button3 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) button2.getLayoutParams();
         params2.weight = 1.0f;

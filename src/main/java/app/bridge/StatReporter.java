@@ -17,14 +17,14 @@ public class StatReporter implements Runnable {
 
     public final int statType;
 
-    public StatReporter(int i) {
-        this.statType = i;
+    public StatReporter(int statType) {
+        this.statType = statType;
     }
 
     @Override
     public void run() {
-        String url = "{\"version\":\"" + AppConfig.gameVersion + "\",\"h5_version\":\"" + AppConfig.version + "\",\"tag\":\"" + AppConfig.platform + "\",\"imei\":\"" + AppConfig.sessionId + "\",\"mid\":\"\",\"type\":" + this.statType + "}";
-        send(url);
+        String json = "{\"version\":\"" + AppConfig.gameVersion + "\",\"h5_version\":\"" + AppConfig.version + "\",\"tag\":\"" + AppConfig.platform + "\",\"imei\":\"" + AppConfig.sessionId + "\",\"mid\":\"\",\"type\":" + this.statType + "}";
+        send(json);
     }
 
     /** Sends the JSON text to the report server, encoded as its "req" value; a failure is logged. */
